@@ -1,0 +1,31 @@
+package ads;
+
+import ads.bridge.AdsSettingsParcel;
+
+/**
+ * Video options read from a settings parcel.
+ */
+public final class VideoOptions {
+  private final boolean customControlsRequested;
+  private final boolean startMuted;
+  private final boolean clickToExpandRequested;
+
+  public VideoOptions(AdsSettingsParcel settingsParcel) {
+    this.startMuted = settingsParcel.adsEnabled;
+    this.customControlsRequested = settingsParcel.personalized;
+    this.clickToExpandRequested = settingsParcel.restricted;
+
+  }
+
+  public boolean isClickToExpandRequested() {
+    return this.clickToExpandRequested;
+  }
+
+  public boolean isCustomControlsRequested() {
+    return this.customControlsRequested;
+  }
+
+  public boolean isStartMuted() {
+    return this.startMuted;
+  }
+}

@@ -1,0 +1,31 @@
+package signin;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import binder.BaseStub;
+
+import obfuse.NPStringFog;
+
+/**
+ * Binder stub that dispatches {@link AuthCallbacks} transactions.
+ */
+public abstract class AuthCallbacksStub extends BaseStub implements AuthCallbacks {
+  public AuthCallbacksStub(){
+    super(NPStringFog.decode(""));
+  }
+
+  @Override
+  protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      switch (code) {
+        case 1:
+          this.onConnected();
+          return true;
+        case 2:
+          this.onDisconnected();
+          return true;
+        default:
+          return false;
+      }
+    }
+}

@@ -1,0 +1,50 @@
+package signin;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Set;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import api.ApiClient;
+import internal.SignInListener;
+import loader.BackgroundLoader;
+
+import obfuse.NPStringFog;
+
+/**
+ * Loader that waits up to five seconds for the given clients to finish signing in.
+ */
+public final class PendingResultsLoader extends BackgroundLoader implements SignInListener {
+  private final Set pendingResults;
+  private final Semaphore pendingSemaphore = new Semaphore(0);
+
+  public PendingResultsLoader(Context context, Set pendingResults) {
+    super(context);
+    this.pendingResults = pendingResults;
+  }
+
+  @Override
+  public final Object loadInBackground() {
+    int count = 0;
+    for (ApiClient pendingResult : (Set<ApiClient>) pendingResults) {
+      if (pendingResult.signIn(this)) {
+        ++count;
+      }
+    }
+    try {
+      pendingSemaphore.tryAcquire(count, 5, TimeUnit.SECONDS);
+    } catch (InterruptedException e) {
+      Log.i(NPStringFog.decode(""), "Unexpected InterruptedException", e);
+      Thread.currentThread().interrupt();
+    }
+    return null;
+  }
+
+  @Override
+  protected final void onStartLoading() {
+    this.pendingSemaphore.drainPermits();
+    forceLoad();
+  }
+}

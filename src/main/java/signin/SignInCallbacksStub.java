@@ -1,0 +1,54 @@
+package signin;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import binder.BaseStub;
+import binder.ParcelHelper;
+
+import obfuse.NPStringFog;
+
+/**
+ * Binder stub that dispatches {@link SignInCallbacks} transactions.
+ */
+public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
+
+    public SignInCallbacksStub(){
+        super(NPStringFog.decode(""));
+    }
+
+
+    @Override
+    protected final boolean dispatchTransaction(int what, Parcel src, Parcel dest, int flags)
+            throws RemoteException {
+        switch (what) {
+            case 101: {
+                GoogleSignInAccount account =
+                        (GoogleSignInAccount) ParcelHelper.readParcelable(src, GoogleSignInAccount.CREATOR);
+                Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(src);
+                onSignIn(account, status);
+                break;
+            }
+            case 102: {
+                Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(src);
+                onRevoke(status);
+                break;
+            }
+            case 103: {
+                Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(src);
+                onSignOut(status);
+                break;
+            }
+            default:
+                return false;
+        }
+        dest.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package sync.hook;
+
+import com.welrovex.chaos.os.CRuntime;
+
+import mirror.SystemServiceManagerRef;
+import mirror.SystemServiceStubRef;
+
+import obfuse.NPStringFog;
+
+import hook.ArgsHook;
+import hook.HookManager;
+
+public class ContextServiceHook extends HookManager {
+
+    static ContextServiceHook instance;
+
+    public ContextServiceHook() {
+        super(SystemServiceStubRef.asInterface, NPStringFog.decode(""));
+    }
+
+    public static void install() {
+        instance = new ContextServiceHook();
+        if (SystemServiceManagerRef.mService != null) {
+            Object cm = CRuntime.context.getSystemService(NPStringFog.decode(""));
+            SystemServiceManagerRef.mService.set(cm, instance.getProxyInterface());
+        }
+    }
+
+    @Override
+    public String getServiceName() {
+        return NPStringFog.decode("");
+    }
+
+    @Override
+    public void registerMethods() {
+        addMethodHook(NPStringFog.decode(""), new ArgsHook());
+        addMethodHook(NPStringFog.decode(""), new ArgsHook());
+        addMethodHook(NPStringFog.decode(""), new ArgsHook());
+    }
+
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+interface CompletionListener<T> extends OnSuccessListener<T>, OnFailureListener, OnCanceledListener {
+
+}
