@@ -1,0 +1,5 @@
+package tasks;
+
+public interface OnTaskCompleteListener<TResult> {
+    void onTaskComplete(Task<TResult> task);
+}
