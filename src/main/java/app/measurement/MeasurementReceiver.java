@@ -1,0 +1,22 @@
+package app.measurement;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class MeasurementReceiver extends BroadcastReceiver implements ReceiverDelegate {
+  private AppMeasurementReceiver receiver;
+
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    if (receiver == null) {
+      receiver = new AppMeasurementReceiver(this);
+    }
+    receiver.handleIntent(context, intent);
+  }
+
+  @Override
+  public final void startService(Context context, Intent intent) {
+    context.startService(intent);
+  }
+}
