@@ -5,13 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class MeasurementReceiver extends BroadcastReceiver implements ReceiverDelegate {
-  private AppMeasurementReceiver receiver;
+  private final AppMeasurementReceiver receiver = new AppMeasurementReceiver(this);
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    if (receiver == null) {
-      receiver = new AppMeasurementReceiver(this);
-    }
     receiver.handleIntent(context, intent);
   }
 

@@ -15,7 +15,8 @@ import java.util.UUID;
 /**
  * Stand-in for Play services' measurement service, whose analytics engine is not rebuilt here: it keeps per package
  * what it is given (events, user properties, conditional user properties, default event parameters, app info,
- * session start, instance id) and answers the queries from it. A null origin or name in a query matches any.
+ * session start, instance id) and answers the queries from it. A null origin or name in a query matches any; the
+ * queries' boolean flags are taken and not used.
  */
 public final class r4_2 extends MeasurementServiceStub {
 
