@@ -54,6 +54,21 @@ public class MethodHook {
         return CRuntime.context.getPackageName();
     }
 
+    /** The package of the host app the runtime runs in, which the system knows. */
+    public String getHostPackageName() {
+        return CRuntime.h.getPackageName();
+    }
+
+    /** Sets the call's user id, its last int argument, to {@code userId}. */
+    public void replaceUserId(Object[] args, int userId) {
+        for (int i = args.length - 1; i >= 0; i--) {
+            if (args[i] instanceof Integer) {
+                args[i] = userId;
+                return;
+            }
+        }
+    }
+
     public String getTag() {
         return getClass().getSimpleName();
     }

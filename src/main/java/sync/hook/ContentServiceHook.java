@@ -16,7 +16,7 @@ import compat.FeatureFlags;
 
 import hook.HookManager;
 import hook.MethodHook;
-import hook.ReturnHook;
+import hook.ReturnValueHook;
 
 import server.VirtualAccountManager;
 import server.VirtualSyncManager;
@@ -36,7 +36,7 @@ public class ContentServiceHook extends HookManager {
     public static void install() {
         instance = new ContentServiceHook();
         if (mirror.ContentResolverRef.sContentService != null) {
-            mirror.ContentResolverRef.sContentService.set(instance.getProxyInterface());
+            mirror.ContentResolverRef.sContentService.set(null, instance.getProxy());
         }
     }
 
@@ -46,45 +46,45 @@ public class ContentServiceHook extends HookManager {
     }
 
     @Override
-    public void registerMethods() {
-        addMethodHook(NPStringFog.decode(""), new UnregisterContentObserver());
-        addMethodHook(NPStringFog.decode(""), new NotifyChange());
-        addMethodHook(NPStringFog.decode(""), new GetIsSyncPending());
-        addMethodHook(NPStringFog.decode(""), new GetIsSyncPending());
-        addMethodHook(NPStringFog.decode(""), new SetSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new SetSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new GetIsSyncActive());
-        addMethodHook(NPStringFog.decode(""), new AddPeriodicSync());
-        addMethodHook(NPStringFog.decode(""), new SetSyncExtras());
-        addMethodHook(NPStringFog.decode(""), new GetSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new GetSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new SetIsSyncable());
-        addMethodHook(NPStringFog.decode(""), new GetPeriodicSyncs());
-        addMethodHook(NPStringFog.decode(""), new GetMasterSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new GetMasterSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new GetIsSyncable());
-        addMethodHook(NPStringFog.decode(""), new GetIsSyncable());
-        addMethodHook(NPStringFog.decode(""), new AddStatusObserver());
-        addMethodHook(NPStringFog.decode(""), new RemoveStatusObserver());
-        addMethodHook(NPStringFog.decode(""), new SetMasterSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new SetMasterSyncAutomatically());
-        addMethodHook(NPStringFog.decode(""), new GetSyncSettings());
-        addMethodHook(NPStringFog.decode(""), new GetSyncSettings());
-        addMethodHook(NPStringFog.decode(""), new GetSyncAdapterTypes());
-        addMethodHook(NPStringFog.decode(""), new ReturnHook(null));
-        addMethodHook(NPStringFog.decode(""), new ReturnHook(null));
-        addMethodHook(NPStringFog.decode(""), new RegisterContentObserver());
-        addMethodHook(NPStringFog.decode(""), new CancelSync());
-        addMethodHook(NPStringFog.decode(""), new CancelSync());
-        addMethodHook(NPStringFog.decode(""), new CancelSyncRequest());
-        addMethodHook(NPStringFog.decode(""), new ScheduleSync());
-        addMethodHook(NPStringFog.decode(""), new ScheduleSync());
-        addMethodHook(NPStringFog.decode(""), new RequestSync());
+    public void registerHooks() {
+        addHook(NPStringFog.decode(""), new UnregisterContentObserver());
+        addHook(NPStringFog.decode(""), new NotifyChange());
+        addHook(NPStringFog.decode(""), new GetIsSyncPending());
+        addHook(NPStringFog.decode(""), new GetIsSyncPending());
+        addHook(NPStringFog.decode(""), new SetSyncAutomatically());
+        addHook(NPStringFog.decode(""), new SetSyncAutomatically());
+        addHook(NPStringFog.decode(""), new GetIsSyncActive());
+        addHook(NPStringFog.decode(""), new AddPeriodicSync());
+        addHook(NPStringFog.decode(""), new SetSyncExtras());
+        addHook(NPStringFog.decode(""), new GetSyncAutomatically());
+        addHook(NPStringFog.decode(""), new GetSyncAutomatically());
+        addHook(NPStringFog.decode(""), new SetIsSyncable());
+        addHook(NPStringFog.decode(""), new GetPeriodicSyncs());
+        addHook(NPStringFog.decode(""), new GetMasterSyncAutomatically());
+        addHook(NPStringFog.decode(""), new GetMasterSyncAutomatically());
+        addHook(NPStringFog.decode(""), new GetIsSyncable());
+        addHook(NPStringFog.decode(""), new GetIsSyncable());
+        addHook(NPStringFog.decode(""), new AddStatusObserver());
+        addHook(NPStringFog.decode(""), new RemoveStatusObserver());
+        addHook(NPStringFog.decode(""), new SetMasterSyncAutomatically());
+        addHook(NPStringFog.decode(""), new SetMasterSyncAutomatically());
+        addHook(NPStringFog.decode(""), new GetSyncSettings());
+        addHook(NPStringFog.decode(""), new GetSyncSettings());
+        addHook(NPStringFog.decode(""), new GetSyncAdapterTypes());
+        addHook(NPStringFog.decode(""), new ReturnValueHook(null));
+        addHook(NPStringFog.decode(""), new ReturnValueHook(null));
+        addHook(NPStringFog.decode(""), new RegisterContentObserver());
+        addHook(NPStringFog.decode(""), new CancelSync());
+        addHook(NPStringFog.decode(""), new CancelSync());
+        addHook(NPStringFog.decode(""), new CancelSyncRequest());
+        addHook(NPStringFog.decode(""), new ScheduleSync());
+        addHook(NPStringFog.decode(""), new ScheduleSync());
+        addHook(NPStringFog.decode(""), new RequestSync());
     }
 
     private static class RegisterContentObserver extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
 
             // The first argument is either a single Uri or an array of them; only the first one is used
             Object uriObj = args[0];
@@ -115,7 +115,7 @@ public class ContentServiceHook extends HookManager {
 
     private static class GetSyncAdapterTypes extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             String pkg = (String) args[0];
             setResult(getSyncImpl().getSyncAdapterTypes(pkg));
             return true;
@@ -124,7 +124,7 @@ public class ContentServiceHook extends HookManager {
 
     private static class GetSyncSettings extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             setResult(getSyncImpl().getSyncSettings());
             return true;
         }
@@ -132,7 +132,7 @@ public class ContentServiceHook extends HookManager {
 
     private static class SetMasterSyncAutomatically extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             boolean enable = (Boolean) args[0];
             getSyncImpl().setMasterSyncAutomatically(enable);
             setResult(null);
@@ -142,7 +142,7 @@ public class ContentServiceHook extends HookManager {
 
     private static class RemoveStatusObserver extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             ISyncStatusObserver callback = (ISyncStatusObserver) args[0];
             getSyncImpl().removeStatusObserver(callback);
             setResult(null);
@@ -152,7 +152,7 @@ public class ContentServiceHook extends HookManager {
 
     private static class AddStatusObserver extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             int mask = (Integer) args[0];
             ISyncStatusObserver callback = (ISyncStatusObserver) args[1];
             getSyncImpl().addStatusObserver(mask, callback);
@@ -163,20 +163,20 @@ public class ContentServiceHook extends HookManager {
 
     private static class GetIsSyncable extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String syncProvider = (String) args[1];
             if (VirtualAccountManager.get().hasAccount(account)) {
                 setResult(getSyncImpl().getIsSyncable(account, syncProvider));
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class GetMasterSyncAutomatically extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             setResult(getSyncImpl().getMasterSyncAutomatically());
             return true;
         }
@@ -184,20 +184,20 @@ public class ContentServiceHook extends HookManager {
 
     private static class GetPeriodicSyncs extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             if (VirtualAccountManager.get().hasAccount(account)) {
                 setResult(getSyncImpl().getPeriodicSyncs(account, authority));
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class SetIsSyncable extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             int syncable = (Integer) args[2];
@@ -206,26 +206,26 @@ public class ContentServiceHook extends HookManager {
                 setResult(null);
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class GetSyncAutomatically extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             if (VirtualAccountManager.get().hasAccount(account)) {
                 setResult(getSyncImpl().getSyncAutomatically(account, authority));
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class SetSyncExtras extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String providerName = (String) args[1];
             Bundle extras = (Bundle) args[2];
@@ -234,13 +234,13 @@ public class ContentServiceHook extends HookManager {
                 setResult(null);
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class AddPeriodicSync extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String providerName = (String) args[1];
             Bundle extras = (Bundle) args[2];
@@ -250,26 +250,26 @@ public class ContentServiceHook extends HookManager {
                 setResult(null);
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class GetIsSyncActive extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             if (VirtualAccountManager.get().hasAccount(account)) {
                 setResult(getSyncImpl().getIsSyncActive(account, authority));
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class SetSyncAutomatically extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String providerName = (String) args[1];
             boolean sync = (Boolean) args[2];
@@ -278,26 +278,26 @@ public class ContentServiceHook extends HookManager {
                 setResult(null);
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class GetIsSyncPending extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             if (VirtualAccountManager.get().hasAccount(account)) {
                 setResult(getSyncImpl().getIsSyncPending(account, authority));
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class CancelSyncRequest extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             SyncRequest request = (SyncRequest) args[0];
             Account account = mirror.SyncRequestRef.mAccountToSync.get(request);
             if (VirtualAccountManager.get().hasAccount(account)) {
@@ -305,13 +305,13 @@ public class ContentServiceHook extends HookManager {
                 setResult(null);
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class CancelSync extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             if (VirtualAccountManager.get().hasAccount(account)) {
@@ -319,13 +319,13 @@ public class ContentServiceHook extends HookManager {
                 setResult(null);
                 return true;
             }
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class ScheduleSync extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
 
             SyncRequest request = (SyncRequest) args[0];
             Account account = mirror.SyncRequestRef.mAccountToSync.get(request);
@@ -341,13 +341,13 @@ public class ContentServiceHook extends HookManager {
                 replaceUserId(args, -1);
             }
 
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 
     private static class RequestSync extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authority = (String) args[1];
             Bundle extras = (Bundle) args[2];
@@ -362,24 +362,24 @@ public class ContentServiceHook extends HookManager {
             }
 
             Arrays.toString(args);
-            boolean ret = super.invoke(who, method, args);
+            boolean ret = super.beforeCall(who, method, args);
             return ret;
         }
     }
 
     private static class UnregisterContentObserver extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             IContentObserver mObserver = (IContentObserver) args[0];
             getSyncImpl().unregisterContentObserver(mObserver);
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
 
         }
     }
 
     private static class NotifyChange extends MethodHook {
         @Override
-        public boolean invoke(Object who, Method method, Object[] args) {
+        public boolean beforeCall(Object who, Method method, Object[] args) {
             if (FeatureFlags.usesNewContentServiceApi()) {
                 args[4] = 22;
             }
@@ -390,7 +390,7 @@ public class ContentServiceHook extends HookManager {
             int mUserId = (Integer) args[3];
             getSyncImpl().notifyChange(mUri, mSyncToNetwork, mObserver, mUserId);
                 
-            return super.invoke(who, method, args);
+            return super.beforeCall(who, method, args);
         }
     }
 }

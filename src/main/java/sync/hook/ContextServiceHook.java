@@ -22,7 +22,7 @@ public class ContextServiceHook extends HookManager {
         instance = new ContextServiceHook();
         if (SystemServiceManagerRef.mService != null) {
             Object cm = CRuntime.context.getSystemService(NPStringFog.decode(""));
-            SystemServiceManagerRef.mService.set(cm, instance.getProxyInterface());
+            SystemServiceManagerRef.mService.set(cm, instance.getProxy());
         }
     }
 
@@ -32,10 +32,10 @@ public class ContextServiceHook extends HookManager {
     }
 
     @Override
-    public void registerMethods() {
-        addMethodHook(NPStringFog.decode(""), new ArgsHook());
-        addMethodHook(NPStringFog.decode(""), new ArgsHook());
-        addMethodHook(NPStringFog.decode(""), new ArgsHook());
+    public void registerHooks() {
+        addHook(NPStringFog.decode(""), new ArgsHook());
+        addHook(NPStringFog.decode(""), new ArgsHook());
+        addHook(NPStringFog.decode(""), new ArgsHook());
     }
 
 }

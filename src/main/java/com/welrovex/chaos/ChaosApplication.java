@@ -6,6 +6,8 @@ import android.util.Log;
 import com.welrovex.chaos.os.CRuntime;
 
 import app.accounts.AccountManagerHook;
+import sync.hook.ContentServiceHook;
+import sync.hook.ContextServiceHook;
 
 /**
  * Starts the virtual-space runtime in its process: sets the runtime's state and installs the
@@ -24,5 +26,9 @@ public class ChaosApplication extends Application {
         CRuntime.userId = 0;
         AccountManagerHook.install();
         Log.i(TAG, "installed " + AccountManagerHook.class.getName());
+        ContentServiceHook.install();
+        Log.i(TAG, "installed " + ContentServiceHook.class.getName());
+        ContextServiceHook.install();
+        Log.i(TAG, "installed " + ContextServiceHook.class.getName());
     }
 }
