@@ -43,6 +43,8 @@ public final class Api<O extends Api.Options> {
         void connect();
 
         boolean isConnected();
+
+        void disconnect();
     }
 
     /** Identifies the client of an API. */

@@ -7,12 +7,17 @@ import client.ClientSettings;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.common.api.internal.c_2;
 
 import connection.ConnectionCallbacks;
 import connection.ConnectionFailedListener;
 
+import internal.SignInListener;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -20,7 +25,8 @@ import tasks.TaskCompletionSource;
 /**
  * Stand-in for Play services' API entry point: builds the API's client on first use, connects it,
  * holds calls until it is connected and then runs them on it; where the connection fails, the held
- * calls fail with an ApiException of its Status.
+ * calls fail with its Status (a task with an ApiException of it). Signing in connects the client and
+ * signing out disconnects it; the clients connected since the last sign-out are known to all.
  */
 public class ApiClient<O extends Api.Options> {
 
@@ -28,7 +34,7 @@ public class ApiClient<O extends Api.Options> {
     private final Api<O> api;
     private final O options;
     private final Connection connection = new Connection();
-    private final List<PendingCall<?, ?>> pendingCalls = new ArrayList<>();
+    private final List<PendingCall> pendingCalls = new ArrayList<>();
     private Api.Client client;
 
     protected ApiClient(Context context, Api<O> api, O options, Settings settings) {
@@ -37,10 +43,84 @@ public class ApiClient<O extends Api.Options> {
         this.options = options;
     }
 
+    /** The ApiClients that have connected since the last sign-out. */
+    public static Set<ApiClient<?>> getAllClients() {
+        return c_2.getConnectedClients();
+    }
+
     public final <A extends Api.Client, R> Task<R> execute(TaskApiCall<A, R> call) {
         TaskCompletionSource<R> completionSource = new TaskCompletionSource<>();
+        submit(new PendingCall() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void run(Api.Client client) {
+                try {
+                    call.run((A) client, completionSource);
+                } catch (RemoteException e) {
+                    completionSource.setException(e);
+                }
+            }
+
+            @Override
+            public void fail(Status status) {
+                completionSource.setException(new ApiException(status));
+            }
+        });
+        return completionSource.getTask();
+    }
+
+    /** Runs the call on the connected client; the call is its own pending result. */
+    public final <C extends b_2> C enqueue(C call) {
+        submit(new PendingCall() {
+            @Override
+            public void run(Api.Client client) {
+                call.run(client);
+            }
+
+            @Override
+            public void fail(Status status) {
+                call.f(status);
+            }
+        });
+        return call;
+    }
+
+    /**
+     * Connects the client unless it is connected; true where it does, and the listener hears when
+     * the connection has succeeded or failed.
+     */
+    public final boolean signIn(SignInListener listener) {
         synchronized (pendingCalls) {
-            pendingCalls.add(new PendingCall<>(call, completionSource));
+            if (client != null && client.isConnected()) {
+                return false;
+            }
+            submit(new PendingCall() {
+                @Override
+                public void run(Api.Client client) {
+                    listener.onComplete();
+                }
+
+                @Override
+                public void fail(Status status) {
+                    listener.onComplete();
+                }
+            });
+            return true;
+        }
+    }
+
+    /** Disconnects the client; the next call connects it again. */
+    public final void signOut() {
+        synchronized (pendingCalls) {
+            if (client != null) {
+                client.disconnect();
+            }
+        }
+    }
+
+    private void submit(PendingCall call) {
+        synchronized (pendingCalls) {
+            pendingCalls.add(call);
             if (client == null) {
                 client = api.getClientBuilder().buildClient(context, context.getMainLooper(), new ClientSettings(),
                         options, connection, connection);
@@ -51,12 +131,11 @@ public class ApiClient<O extends Api.Options> {
                 client.connect();
             }
         }
-        return completionSource.getTask();
     }
 
-    private List<PendingCall<?, ?>> takePendingCalls() {
+    private List<PendingCall> takePendingCalls() {
         synchronized (pendingCalls) {
-            List<PendingCall<?, ?>> calls = new ArrayList<>(pendingCalls);
+            List<PendingCall> calls = new ArrayList<>(pendingCalls);
             pendingCalls.clear();
             return calls;
         }
@@ -73,35 +152,23 @@ public class ApiClient<O extends Api.Options> {
     private final class Connection implements ConnectionCallbacks, ConnectionFailedListener {
         @Override
         public void onConnected() {
-            for (PendingCall<?, ?> call : takePendingCalls()) {
+            c_2.register(ApiClient.this);
+            for (PendingCall call : takePendingCalls()) {
                 call.run(client);
             }
         }
 
         @Override
         public void onConnectionFailed(Status status) {
-            for (PendingCall<?, ?> call : takePendingCalls()) {
-                call.completionSource.setException(new ApiException(status));
+            for (PendingCall call : takePendingCalls()) {
+                call.fail(status);
             }
         }
     }
 
-    private static final class PendingCall<A extends Api.Client, R> {
-        final TaskApiCall<A, R> call;
-        final TaskCompletionSource<R> completionSource;
+    private interface PendingCall {
+        void run(Api.Client client);
 
-        PendingCall(TaskApiCall<A, R> call, TaskCompletionSource<R> completionSource) {
-            this.call = call;
-            this.completionSource = completionSource;
-        }
-
-        @SuppressWarnings("unchecked")
-        void run(Api.Client client) {
-            try {
-                call.run((A) client, completionSource);
-            } catch (RemoteException e) {
-                completionSource.setException(e);
-            }
-        }
+        void fail(Status status);
     }
 }

@@ -69,6 +69,15 @@ public abstract class ManagedClient implements Api.Client, ServiceConnection {
         }
     }
 
+    /** Unbinds the service where it is bound. */
+    @Override
+    public void disconnect() {
+        if (service != null) {
+            service = null;
+            context.unbindService(this);
+        }
+    }
+
     @Override
     public boolean isConnected() {
         return service != null;

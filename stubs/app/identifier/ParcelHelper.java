@@ -6,22 +6,27 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for Play services' parcel helper of its binder interfaces: a nullable parcelable as a
- * presence flag then its fields, an interface as its binder.
+ * presence flag then its fields, an interface as its binder; a parcel read must be read to its end.
  */
-final class ParcelHelper {
+public final class ParcelHelper {
 
     private ParcelHelper() {
     }
 
-    static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readTypedObject(creator);
     }
 
-    static void writeParcelable(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         parcel.writeTypedObject(value, 0);
     }
 
-    static void writeStrongInterface(Parcel parcel, IInterface value) {
+    public static void writeStrongInterface(Parcel parcel, IInterface value) {
         parcel.writeStrongInterface(value);
+    }
+
+    /** Fails where the parcel holds more than its reader read. */
+    public static void enforceNoDataAvail(Parcel parcel) {
+        parcel.enforceNoDataAvail();
     }
 }

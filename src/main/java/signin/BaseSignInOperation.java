@@ -9,6 +9,6 @@ import app.auth.AuthApi;
 abstract class BaseSignInOperation extends com.google.android.gms.common.api.internal.b_2 {
 
   public BaseSignInOperation(ApiClient client) {
-    super(AuthApi.signInApi, client);
+    super(AuthApi.SIGN_IN_API, client);
   }
 }

@@ -1,5 +1,6 @@
 package signin;
 
+import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.util.Log;
 
@@ -9,14 +10,13 @@ import java.util.concurrent.TimeUnit;
 
 import api.ApiClient;
 import internal.SignInListener;
-import loader.BackgroundLoader;
 
 import obfuse.NPStringFog;
 
 /**
  * Loader that waits up to five seconds for the given clients to finish signing in.
  */
-public final class PendingResultsLoader extends BackgroundLoader implements SignInListener {
+public final class PendingResultsLoader extends AsyncTaskLoader implements SignInListener {
   private final Set pendingResults;
   private final Semaphore pendingSemaphore = new Semaphore(0);
 
@@ -40,6 +40,11 @@ public final class PendingResultsLoader extends BackgroundLoader implements Sign
       Thread.currentThread().interrupt();
     }
     return null;
+  }
+
+  @Override
+  public final void onComplete() {
+    this.pendingSemaphore.release();
   }
 
   @Override

@@ -6,15 +6,15 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import binder.BaseStub;
-import binder.ParcelHelper;
+import app.identifier.ParcelHelper;
+import app.identifier.RemoteStub;
 
 import obfuse.NPStringFog;
 
 /**
  * Binder stub that dispatches {@link SignInCallbacks} transactions.
  */
-public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends RemoteStub implements SignInCallbacks {
 
     public SignInCallbacksStub(){
         super(NPStringFog.decode(""));
@@ -22,7 +22,7 @@ public abstract class SignInCallbacksStub extends BaseStub implements SignInCall
 
 
     @Override
-    protected final boolean dispatchTransaction(int what, Parcel src, Parcel dest, int flags)
+    protected final boolean dispatchCall(int what, Parcel src, Parcel dest, int flags)
             throws RemoteException {
         switch (what) {
             case 101: {

@@ -10,19 +10,20 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Iterator;
 
-import api.ApiClient;
 import binder.Nonces;
-import common.ClientSettings;
-import common.ServiceClient;
+import client.ClientSettings;
+import client.ManagedClient;
+import connection.ConnectionCallbacks;
+import connection.ConnectionFailedListener;
 
 import obfuse.NPStringFog;
 
-public final class SignInClient extends ServiceClient {
+public final class SignInClient extends ManagedClient {
 
   private final GoogleSignInOptions options;
 
   public SignInClient(Context context, Looper looper, ClientSettings commonSettings,
-                      GoogleSignInOptions options, ApiClient.ConnectionCallbacks named, ApiClient.ConnectionFailedListener resolver) {
+                      GoogleSignInOptions options, ConnectionCallbacks named, ConnectionFailedListener resolver) {
     super(context, looper, 91, commonSettings, named, resolver);
     GoogleSignInOptions.a_2 builder = options != null ? new GoogleSignInOptions.a_2(options) : new GoogleSignInOptions.a_2();
     builder.e(Nonces.create());
@@ -45,7 +46,7 @@ public final class SignInClient extends ServiceClient {
   }
 
   @Override
-  protected final String getServiceAction() {
+  protected final String getStartServiceAction() {
     return NPStringFog.decode("");
   }
 

@@ -56,7 +56,7 @@ public final class SignInUtils {
 
     private static void clearLocalState(Context context) {
         // Clear the sign in state store.
-        SignInStateStore.getInstance(context).clear();
+        SignInCache.getInstance(context).clear();
 
         // Sign out every known client.
         for (ApiClient pendingClient : ApiClient.getAllClients()) {

@@ -1,5 +1,5 @@
 package ads.sdkclient;
 
 public final class AdIdentityApi
-    implements app.api.ClientApi {
+    implements identity.IdentityApi {
 }

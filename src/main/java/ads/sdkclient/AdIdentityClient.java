@@ -7,10 +7,10 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import common.api.ConnectionCallbacks;
-import common.api.ConnectionFailedListener;
+import connection.ConnectionCallbacks;
+import connection.ConnectionFailedListener;
 
-import common.client.ClientSettings;
+import client.ClientSettings;
 import common.client.GmsClient;
 
 import app.auth.BundleOptions;

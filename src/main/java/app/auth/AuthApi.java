@@ -12,7 +12,7 @@ import credentials.CredentialsService;
 
 import identity.IdentityApi;
 
-import services.ServiceApi;
+import api.Api;
 
 import signin.SignInApiImpl;
 
@@ -22,30 +22,30 @@ import obfuse.NPStringFog;
 
 public final class AuthApi {
     @Deprecated
-    public static final ServiceApi<BundleOptions> PROXY_API = LegacyAuthApi.authApi;
+    public static final Api<BundleOptions> PROXY_API = LegacyAuthApi.authApi;
     public static final SignInApi PROXY_CLIENT = new SignInApiImpl();
     public static final CredentialsService CREDENTIALS_API = new CredentialsServiceImpl();
-    public static final ServiceApi<GoogleSignInOptions> SIGN_IN_API;
-    public static final ServiceApi<AuthApi.AuthOptions> API;
+    public static final Api<GoogleSignInOptions> SIGN_IN_API;
+    public static final Api<AuthApi.AuthOptions> API;
     @Deprecated
     public static final IdentityApi LegacyCredentialsApi;
-    private static final ServiceApi.ClientFactory SIGN_IN_CLIENT_BUILDER;
-    private static final ServiceApi.ClientFactory CLIENT_BUILDER;
-    public static final ServiceApi.Key CLIENT_KEY;
-    public static final ServiceApi.Key SIGN_IN_CLIENT_KEY;
+    private static final Api.ClientBuilder SIGN_IN_CLIENT_BUILDER;
+    private static final Api.ClientBuilder CLIENT_BUILDER;
+    public static final Api.ClientKey CLIENT_KEY;
+    public static final Api.ClientKey SIGN_IN_CLIENT_KEY;
 
     static {
-        CLIENT_KEY = new ServiceApi.Key<>();
-        SIGN_IN_CLIENT_KEY = new ServiceApi.Key<>();
+        CLIENT_KEY = new Api.ClientKey<>();
+        SIGN_IN_CLIENT_KEY = new Api.ClientKey<>();
         CLIENT_BUILDER = new AuthClientBuilder();
         SIGN_IN_CLIENT_BUILDER = new SignInClientBuilder();
-        API = new ServiceApi<>(NPStringFog.decode(""), CLIENT_BUILDER, CLIENT_KEY);
-        SIGN_IN_API = new ServiceApi<>(NPStringFog.decode(""), SIGN_IN_CLIENT_BUILDER, SIGN_IN_CLIENT_KEY);
+        API = new Api<>(NPStringFog.decode(""), CLIENT_BUILDER, CLIENT_KEY);
+        SIGN_IN_API = new Api<>(NPStringFog.decode(""), SIGN_IN_CLIENT_BUILDER, SIGN_IN_CLIENT_KEY);
         LegacyCredentialsApi = LegacyAuthApi.credentialsApi;
     }
 
     @Deprecated
-    public static class AuthOptions implements ServiceApi.Options {
+    public static class AuthOptions implements Api.Options {
         public static final AuthApi.AuthOptions DEFAULT = new AuthApi.AuthOptions(new AuthApi.AuthOptions.Builder());
         private final String serverClientId = null;
         private final boolean forceRefresh;

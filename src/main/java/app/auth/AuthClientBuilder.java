@@ -3,16 +3,18 @@ package app.auth;
 import android.content.Context;
 import android.os.Looper;
 
+import api.Api;
+
 import authclient.AuthServiceClient;
 
-import common.ClientConfig;
+import client.ClientSettings;
 
-import services.ApiClient;
-import services.ServiceApi;
+import connection.ConnectionCallbacks;
+import connection.ConnectionFailedListener;
 
-final class AuthClientBuilder extends ServiceApi.ClientFactory {
+final class AuthClientBuilder extends Api.ClientBuilder {
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientConfig config, Object options, ApiClient.ConnectionListener connectionListener, ApiClient.FailureListener failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings config, Object options, ConnectionCallbacks connectionListener, ConnectionFailedListener failureListener) {
         AuthApi.AuthOptions authOptions = (AuthApi.AuthOptions) options;
         return new AuthServiceClient(context, looper, config, authOptions, connectionListener, failureListener);
     }

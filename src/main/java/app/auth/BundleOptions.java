@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import common.ObjectUtils;
 
-import services.ServiceApi;
+import api.Api;
 
-public final class BundleOptions implements ServiceApi.Options {
+public final class BundleOptions implements Api.Options {
     public static final BundleOptions DEFAULT2 = new BundleOptions(new Bundle(), null);
     private final Bundle bundle;
 

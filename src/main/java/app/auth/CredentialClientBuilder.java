@@ -5,16 +5,16 @@ import android.os.Looper;
 
 import ads.sdkclient.AdIdentityClient;
 
-import common.ClientConfig;
+import api.Api;
 
-import connection.ConnectionCallback;
-import connection.FailureCallback;
+import client.ClientSettings;
 
-import services.ServiceApi;
+import connection.ConnectionCallbacks;
+import connection.ConnectionFailedListener;
 
-final class CredentialClientBuilder extends ServiceApi.ClientFactory {
+final class CredentialClientBuilder extends Api.ClientBuilder {
     @Override
-    public final ServiceApi.Client buildClientWithCallbacks(Context context, Looper looper, ClientConfig config, Object options, ConnectionCallback connectionCallback, FailureCallback failureCallback) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings config, Object options, ConnectionCallbacks connectionCallback, ConnectionFailedListener failureCallback) {
         BundleOptions bundleOptions = (BundleOptions) options;
         return new AdIdentityClient(context, looper, config, bundleOptions, connectionCallback, failureCallback);
     }

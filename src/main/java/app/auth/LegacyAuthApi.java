@@ -4,18 +4,18 @@ import ads.sdkclient.AdIdentityApi;
 
 import identity.IdentityApi;
 
-import services.ServiceApi;
+import api.Api;
 
 import obfuse.NPStringFog;
 
 public final class LegacyAuthApi {
-    private static final ServiceApi.ClientFactory clientBuilder = new CredentialClientBuilder();
-    public static final ServiceApi.Key clientKey = new ServiceApi.Key<>();
-    public static final ServiceApi<BundleOptions> authApi;
+    private static final Api.ClientBuilder clientBuilder = new CredentialClientBuilder();
+    public static final Api.ClientKey clientKey = new Api.ClientKey<>();
+    public static final Api<BundleOptions> authApi;
     public static final IdentityApi credentialsApi;
 
     static {
-        authApi = new ServiceApi<>(NPStringFog.decode(""), clientBuilder, clientKey);
+        authApi = new Api<>(NPStringFog.decode(""), clientBuilder, clientKey);
         credentialsApi = new AdIdentityApi();
     }
 }

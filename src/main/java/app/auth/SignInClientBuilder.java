@@ -3,19 +3,21 @@ package app.auth;
 import android.content.Context;
 import android.os.Looper;
 
+import api.Api;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import common.ClientConfig;
+import client.ClientSettings;
 
-import services.ApiClient;
-import services.ServiceApi;
+import connection.ConnectionCallbacks;
+import connection.ConnectionFailedListener;
 
-import signin.SignInClientImpl;
+import signin.SignInClient;
 
-final class SignInClientBuilder extends ServiceApi.ClientFactory {
+final class SignInClientBuilder extends Api.ClientBuilder {
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientConfig config, Object options, ApiClient.ConnectionListener connectionListener, ApiClient.FailureListener failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings config, Object options, ConnectionCallbacks connectionListener, ConnectionFailedListener failureListener) {
         GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
-        return new SignInClientImpl(context, looper, config, signInOptions, connectionListener, failureListener);
+        return new SignInClient(context, looper, config, signInOptions, connectionListener, failureListener);
     }
 }

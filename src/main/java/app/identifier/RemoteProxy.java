@@ -27,7 +27,7 @@ public class RemoteProxy implements IInterface {
     protected final void transactVoid(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            binder.transact(1 /* FIRST_CALL_TRANSACTION */, data, reply, 0);
+            binder.transact(code, data, reply, 0);
             reply.readException();
         } finally {
             data.recycle();

@@ -3,11 +3,19 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import api.Result;
+
 /**
  * Stand-in for Play services' call status: a status code that crosses the binder as a parcel;
  * codes of 0 and below are success.
  */
-public final class Status implements Parcelable {
+public final class Status implements Parcelable, Result {
+
+    /** Success. */
+    public static final Status u = new Status(0);
+
+    /** An internal error (8): the call failed on the way. */
+    public static final Status w = new Status(8);
 
     public static final Creator<Status> CREATOR = new Creator<Status>() {
         @Override
@@ -29,6 +37,11 @@ public final class Status implements Parcelable {
 
     public int getStatusCode() {
         return statusCode;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
     }
 
     public boolean isSuccess() {
