@@ -15,8 +15,7 @@ import connection.ConnectionFailedListener;
 
 /**
  * Stand-in for the client of Play services' auth service, which this machine lacks: a ManagedClient
- * that binds the service under this class's name and uses its binder as
- * the service's interface.
+ * that binds the service under this class's name and uses its binder as the service's interface.
  */
 public final class AuthServiceClient extends ManagedClient {
 

@@ -14,8 +14,8 @@ import connection.ConnectionFailedListener;
 
 /**
  * Stand-in for Play services' client base under its short member names: a ManagedClient whose
- * service names, binder wrapping and minimum version the subclass gives under those names, and which
- * keeps the settings it was built with.
+ * service names, binder wrapping and minimum version the subclass gives under those names, and
+ * which keeps the settings it was built with.
  */
 public abstract class GmsClient extends ManagedClient {
 
@@ -27,7 +27,7 @@ public abstract class GmsClient extends ManagedClient {
         this.settings = settings;
     }
 
-    /** Extra arguments for the service. */
+    /** Extra arguments for the service; the framework here sends none. */
     protected abstract Bundle A();
 
     /** The service's start action. */
@@ -36,13 +36,13 @@ public abstract class GmsClient extends ManagedClient {
     /** The service's interface descriptor. */
     protected abstract String F();
 
-    /** Whether the client needs Play services installed. */
+    /** A flag of the client that the framework here doesn't read. */
     public abstract boolean S();
 
     /** The minimum version of Play services. */
     public abstract int i();
 
-    /** Whether the client needs a signed-in account. */
+    /** Whether the client has what it needs to act for an account. */
     public abstract boolean o();
 
     /** Wraps the service's binder in its interface. */
@@ -61,11 +61,6 @@ public abstract class GmsClient extends ManagedClient {
     @Override
     protected final String getStartServiceAction() {
         return E();
-    }
-
-    @Override
-    protected final boolean requiresGooglePlayServices() {
-        return S();
     }
 
     @Override

@@ -115,11 +115,17 @@ public class SignInTest {
 
         assertTrue(callbacks.transact(102, transaction(new Status(7)), Parcel.obtain(), 0));
         assertEquals(7, operation.await(0, TimeUnit.SECONDS).getStatus().getStatusCode());
-        Parcel reply = Parcel.obtain();
-        callbacks.transact(103, transaction(Status.u), reply, 0);
-        reply.setDataPosition(0);
-        assertThrows(UnsupportedOperationException.class, reply::readException);
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignIn(account, Status.u));
+        Parcel signIn = Parcel.obtain();
+        signIn.writeInterfaceToken("");
+        signIn.writeTypedObject(account, 0);
+        signIn.writeTypedObject(Status.u, 0);
+        signIn.setDataPosition(0);
+        for (Parcel data : new Parcel[] {signIn, transaction(Status.u)}) {
+            Parcel reply = Parcel.obtain();
+            callbacks.transact(data == signIn ? 101 : 103, data, reply, 0);
+            reply.setDataPosition(0);
+            assertThrows(UnsupportedOperationException.class, reply::readException);
+        }
         assertFalse(callbacks.transact(104, transaction(Status.u), Parcel.obtain(), 0));
 
         int[] calls = new int[3];
