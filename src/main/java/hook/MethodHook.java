@@ -1,5 +1,7 @@
 package hook;
 
+import android.content.Context;
+
 import com.welrovex.chaos.os.CRuntime;
 
 import java.lang.reflect.InvocationTargetException;
@@ -52,6 +54,27 @@ public class MethodHook {
     /** The package the runtime serves calls for. */
     public String getCallingPackage() {
         return CRuntime.context.getPackageName();
+    }
+
+    /** The package of the host app the runtime runs in, which the system knows. */
+    public String getHostPackageName() {
+        return CRuntime.h.getPackageName();
+    }
+
+    /** The context the runtime works in. */
+    public Context getContext() {
+        return CRuntime.context;
+    }
+
+    /**
+     * Gives the system the host's package in place of the package-name argument at {@code index}, counted
+     * from the end where negative.
+     */
+    public void replacePackageArg(Object[] args, int index) {
+        int i = index < 0 ? args.length + index : index;
+        if (i >= 0 && i < args.length && args[i] instanceof String) {
+            args[i] = getHostPackageName();
+        }
     }
 
     public String getTag() {

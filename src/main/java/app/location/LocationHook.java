@@ -13,11 +13,10 @@ import java.lang.reflect.Method;
 
 import obfuse.NPStringFog;
 
-import n3.HookManager;
-import n3.MethodHook;
-import n3.PlainHook;
-import n3.ReturnHook;
-import n3.ValueHook;
+import hook.HookManager;
+import hook.MethodHook;
+import hook.ReturnValueHook;
+import hook.ValueHook;
 
 import ye.LocaleFields;
 import ye.LocationManagerStub;
@@ -34,7 +33,7 @@ public class LocationHook extends HookManager {
     public static void install() {
         instance = new LocationHook();
         if (ServiceManagerFields.mService != null) {
-            ServiceManagerFields.mService.set(CRuntime.context.getSystemService(NPStringFog.decode("")), instance.getProxyInterface());
+            ServiceManagerFields.mService.set(CRuntime.context.getSystemService(NPStringFog.decode("")), instance.getProxy());
         }
     }
 
@@ -93,28 +92,28 @@ public class LocationHook extends HookManager {
 
             addHook(NPStringFog.decode(""), new AppOpsHook());
 
-            addHook(NPStringFog.decode(""), new PlainHook());
+            addHook(NPStringFog.decode(""), new MethodHook());
 
             if (!FeatureFlags.isAtLeastJellyBean()) {
-                addHook(NPStringFog.decode(""), new PlainHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
 
-                addHook(NPStringFog.decode(""), new PlainHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
 
-                addHook(NPStringFog.decode(""), new PlainHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
             }
         }
 
         if (FeatureFlags.isAtLeastIcs()) {
             if (!FeatureFlags.isAtLeastR()) {
-                addHook(NPStringFog.decode(""), new PlainHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
             }
             if (!FeatureFlags.isAtLeastQ()) {
                 addHook(NPStringFog.decode(""), new ValueHook(1));
                 addHook(NPStringFog.decode(""), new ValueHook(1));
-                addHook(NPStringFog.decode(""), new PlainHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
             }
             addHook(NPStringFog.decode(""), new ValueHook(2));
-            addHook(NPStringFog.decode(""), new ReturnHook(null));
+            addHook(NPStringFog.decode(""), new ReturnValueHook(null));
             addHook(NPStringFog.decode(""), new ValueHook(2));
             addHook(NPStringFog.decode(""), new ValueHook(2));
         }
@@ -129,14 +128,14 @@ public class LocationHook extends HookManager {
             addHook(NPStringFog.decode(""), new ValueHook(FeatureFlags.isAtLeastT() ? -3 : (FeatureFlags.isAtLeastR() ? -2 : -1)));
             if (!FeatureFlags.isAtLeastT()) {
                 addHook(NPStringFog.decode(""), new ValueHook(FeatureFlags.isAtLeastR() ? -2 : -1));
-                addHook(NPStringFog.decode(""), new PlainHook());
-                addHook(NPStringFog.decode(""), new PlainHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
+                addHook(NPStringFog.decode(""), new MethodHook());
             }
         }
 
         if (FeatureFlags.isAtLeastQ()) {
-            addHook(NPStringFog.decode(""), new ReturnHook(null));
-            addHook(NPStringFog.decode(""), new ReturnHook(null));
+            addHook(NPStringFog.decode(""), new ReturnValueHook(null));
+            addHook(NPStringFog.decode(""), new ReturnValueHook(null));
         }
 
         if (FeatureFlags.isAtLeastR()) {
@@ -232,8 +231,8 @@ public class LocationHook extends HookManager {
         addHook(NPStringFog.decode(""), new SyncPassThroughHook());
         addHook(NPStringFog.decode(""), new PassThroughHook());
         addHook(NPStringFog.decode(""), new PassThroughHook());
-        addHook(NPStringFog.decode(""), new ReturnHook(NPStringFog.decode("")));
-        addHook(NPStringFog.decode(""), new ReturnHook(null));
+        addHook(NPStringFog.decode(""), new ReturnValueHook(NPStringFog.decode("")));
+        addHook(NPStringFog.decode(""), new ReturnValueHook(null));
     }
 
     // Rebuilds the locale argument at index 3 against the runtime context
@@ -293,7 +292,7 @@ public class LocationHook extends HookManager {
             Object req = args[0];
             LocationTracker.getInstance().removeListener(req);
             if (!FeatureFlags.isAtLeastR()) {
-                args[2] = getHostPackage();
+                args[2] = getHostPackageName();
             }
             return super.beforeCall(who, method, args);
         }
@@ -325,7 +324,7 @@ public class LocationHook extends HookManager {
                 if (FeatureFlags.isAtLeastT()) {
                     if (ServiceManagerFields.ClientFields.TYPE != null && ServiceManagerFields.ClientFields.TYPE.isInstance(autor)) {
                         if (ServiceManagerFields.ClientFields.mPackageName != null) {
-                            ServiceManagerFields.ClientFields.mPackageName.set(autor, getHostPackage());
+                            ServiceManagerFields.ClientFields.mPackageName.set(autor, getHostPackageName());
                         }
                     }
                 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.welrovex.chaos.os.CRuntime;
 
 import app.accounts.AccountManagerHook;
+import app.location.LocationHook;
 
 /**
  * Starts the virtual-space runtime in its process: sets the runtime's state and installs the
@@ -24,5 +25,7 @@ public class ChaosApplication extends Application {
         CRuntime.userId = 0;
         AccountManagerHook.install();
         Log.i(TAG, "installed " + AccountManagerHook.class.getName());
+        LocationHook.install();
+        Log.i(TAG, "installed " + LocationHook.class.getName());
     }
 }
