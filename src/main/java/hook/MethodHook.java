@@ -1,5 +1,7 @@
 package hook;
 
+import android.content.Context;
+
 import com.welrovex.chaos.os.CRuntime;
 
 import java.lang.reflect.InvocationTargetException;
@@ -66,6 +68,22 @@ public class MethodHook {
                 args[i] = userId;
                 return;
             }
+        }
+    }
+
+    /** The context the runtime works in. */
+    public Context getContext() {
+        return CRuntime.context;
+    }
+
+    /**
+     * Gives the system the host's package in place of the package-name argument at {@code index}, counted
+     * from the end where negative.
+     */
+    public void replacePackageArg(Object[] args, int index) {
+        int i = index < 0 ? args.length + index : index;
+        if (i >= 0 && i < args.length && args[i] instanceof String) {
+            args[i] = getHostPackageName();
         }
     }
 

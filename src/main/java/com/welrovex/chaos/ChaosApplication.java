@@ -8,6 +8,7 @@ import com.welrovex.chaos.os.CRuntime;
 import app.accounts.AccountManagerHook;
 import sync.hook.ContentServiceHook;
 import sync.hook.ContextServiceHook;
+import app.location.LocationHook;
 
 /**
  * Starts the virtual-space runtime in its process: sets the runtime's state and installs the
@@ -30,5 +31,7 @@ public class ChaosApplication extends Application {
         Log.i(TAG, "installed " + ContentServiceHook.class.getName());
         ContextServiceHook.install();
         Log.i(TAG, "installed " + ContextServiceHook.class.getName());
+        LocationHook.install();
+        Log.i(TAG, "installed " + LocationHook.class.getName());
     }
 }
