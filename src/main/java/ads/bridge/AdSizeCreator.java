@@ -3,12 +3,12 @@ package ads.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReader;
+import parcel.ParcelReader;
 
 public final class AdSizeCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel proxy) {
-      int end = ParcelReader.readObjectEnd(proxy);
+      int end = ParcelReader.validateHeader(proxy);
       String sizeString = null;
       AdSizeInfo[] sizes = null;
       int height = 0;

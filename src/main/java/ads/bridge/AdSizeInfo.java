@@ -15,8 +15,8 @@ import ads.SizeSpec;
 
 import obfuse.NPStringFog;
 
-import parceling.ParcelWriter;
-import parceling.ParcelableBase;
+import parcel.ParcelWriter;
+import parcel.ParcelableBase;
 
 public final class AdSizeInfo extends ParcelableBase {
    public static final Parcelable.Creator<AdSizeInfo> CREATOR = new AdSizeCreator();
@@ -221,7 +221,7 @@ public final class AdSizeInfo extends ParcelableBase {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       String sizeString = this.sizeString;
-      int start = ParcelWriter.beginObject(parcel);
+      int start = ParcelWriter.begin(parcel);
       ParcelWriter.writeString(parcel, 2, sizeString, false);
       ParcelWriter.writeInt(parcel, 3, this.height);
       ParcelWriter.writeInt(parcel, 4, this.screenHeight);
@@ -237,6 +237,6 @@ public final class AdSizeInfo extends ParcelableBase {
       ParcelWriter.writeBoolean(parcel, 14, this.isInline);
       ParcelWriter.writeBoolean(parcel, 15, this.isSmartBanner);
       ParcelWriter.writeBoolean(parcel, 16, this.isInterstitial);
-      ParcelWriter.finishObject(parcel, start);
+      ParcelWriter.finish(parcel, start);
    }
 }

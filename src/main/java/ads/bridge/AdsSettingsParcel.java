@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ads.VideoOptions;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import parcel.ParcelableBase;
+import parcel.ParcelWriter;
 
-public final class AdsSettingsParcel extends AbstractSafeParcelable
+public final class AdsSettingsParcel extends ParcelableBase
 {
     public static final Parcelable.Creator<AdsSettingsParcel> CREATOR;
     public final boolean adsEnabled;
@@ -25,16 +25,16 @@ public final class AdsSettingsParcel extends AbstractSafeParcelable
     }
 
     public AdsSettingsParcel(final VideoOptions videoOptions) {
-        this(videoOptions.c(), videoOptions.b(), videoOptions.a());
+        this(videoOptions.isStartMuted(), videoOptions.isCustomControlsRequested(), videoOptions.isClickToExpandRequested());
     }
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
         final boolean b = this.adsEnabled;
-        final int a = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeBoolean(parcel, 2, b);
-        SafeParcelWriter.writeBoolean(parcel, 3, this.personalized);
-        SafeParcelWriter.writeBoolean(parcel, 4, this.restricted);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        final int a = ParcelWriter.begin(parcel);
+        ParcelWriter.writeBoolean(parcel, 2, b);
+        ParcelWriter.writeBoolean(parcel, 3, this.personalized);
+        ParcelWriter.writeBoolean(parcel, 4, this.restricted);
+        ParcelWriter.finish(parcel, a);
     }
 }

@@ -8,8 +8,8 @@ import obfuse.NPStringFog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parceling.ParcelWriter;
-import parceling.ParcelableBase;
+import parcel.ParcelWriter;
+import parcel.ParcelableBase;
 
 public final class ConfigParcel extends ParcelableBase {
    public static final Parcelable.Creator<ConfigParcel> CREATOR = new ConfigParcelCreator();
@@ -36,11 +36,11 @@ public final class ConfigParcel extends ParcelableBase {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       int major = this.major;
-      int start = ParcelWriter.beginObject(parcel);
+      int start = ParcelWriter.begin(parcel);
       ParcelWriter.writeInt(parcel, 1, major);
       ParcelWriter.writeInt(parcel, 2, this.minor);
       ParcelWriter.writeString(parcel, 3, this.name, false);
       ParcelWriter.writeLong(parcel, 4, this.timestamp);
-      ParcelWriter.finishObject(parcel, start);
+      ParcelWriter.finish(parcel, start);
    }
 }

@@ -3,10 +3,10 @@ package ads.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import parcel.ParcelableBase;
+import parcel.ParcelWriter;
 
-public final class TokenParcel extends AbstractSafeParcelable
+public final class TokenParcel extends ParcelableBase
 {
     public static final Parcelable.Creator<TokenParcel> CREATOR;
 
@@ -22,8 +22,8 @@ public final class TokenParcel extends AbstractSafeParcelable
 
     @Override
     public final void writeToParcel(final Parcel parcel, int start) {
-        start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 15, this.token, false);
-        SafeParcelWriter.finishObjectHeader(parcel, start);
+        start = ParcelWriter.begin(parcel);
+        ParcelWriter.writeString(parcel, 15, this.token, false);
+        ParcelWriter.finish(parcel, start);
     }
 }

@@ -3,25 +3,25 @@ package ads.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import parcel.ParcelReader;
 
 public final class TokenParcelCreator implements Parcelable.Creator<TokenParcel> {
 
     @Override
     public final TokenParcel createFromParcel(final Parcel parcel)
     {
-        final int end = SafeParcelReader.y(parcel);
+        final int end = ParcelReader.validateHeader(parcel);
         String token = null;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.r(parcel);
-            if (SafeParcelReader.getFieldId(header) != 15) {
-                SafeParcelReader.x(parcel, header);
+            final int header = ParcelReader.readHeader(parcel);
+            if (ParcelReader.getFieldId(header) != 15) {
+                ParcelReader.skipField(parcel, header);
             }
             else {
-                token = SafeParcelReader.f(parcel, header);
+                token = ParcelReader.readString(parcel, header);
             }
         }
-        SafeParcelReader.k(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new TokenParcel(token);
     }
 

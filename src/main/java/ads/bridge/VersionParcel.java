@@ -3,8 +3,8 @@ package ads.bridge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelWriter;
-import parceling.ParcelableBase;
+import parcel.ParcelWriter;
+import parcel.ParcelableBase;
 
 public final class VersionParcel extends ParcelableBase {
    public static final Parcelable.Creator<VersionParcel> CREATOR = new VersionParcelCreator();
@@ -17,8 +17,8 @@ public final class VersionParcel extends ParcelableBase {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       int version = this.version;
-      int start = ParcelWriter.beginObject(parcel);
+      int start = ParcelWriter.begin(parcel);
       ParcelWriter.writeInt(parcel, 2, version);
-      ParcelWriter.finishObject(parcel, start);
+      ParcelWriter.finish(parcel, start);
    }
 }

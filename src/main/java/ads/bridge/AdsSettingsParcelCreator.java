@@ -1,0 +1,39 @@
+package ads.bridge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+public final class AdsSettingsParcelCreator implements Parcelable.Creator<AdsSettingsParcel> {
+   @Override
+   public final AdsSettingsParcel createFromParcel(Parcel parcel) {
+      int end = ParcelReader.validateHeader(parcel);
+      boolean adsEnabled = false;
+      boolean personalized = false;
+      boolean restricted = false;
+      while (parcel.dataPosition() < end) {
+         int header = ParcelReader.readHeader(parcel);
+         switch (ParcelReader.getFieldId(header)) {
+         case 2:
+            adsEnabled = ParcelReader.readBoolean(parcel, header);
+            break;
+         case 3:
+            personalized = ParcelReader.readBoolean(parcel, header);
+            break;
+         case 4:
+            restricted = ParcelReader.readBoolean(parcel, header);
+            break;
+         default:
+            ParcelReader.skipField(parcel, header);
+         }
+      }
+      ParcelReader.ensureAtEnd(parcel, end);
+      return new AdsSettingsParcel(adsEnabled, personalized, restricted);
+   }
+
+   @Override
+   public final AdsSettingsParcel[] newArray(int size) {
+      return new AdsSettingsParcel[size];
+   }
+}
