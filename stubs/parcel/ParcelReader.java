@@ -80,6 +80,17 @@ public final class ParcelReader {
     return value;
   }
 
+  public static java.util.ArrayList<String> readStringList(Parcel in, int header) {
+    int size = readSize(in, header);
+    if (size == 0) {
+      return null;
+    }
+    int start = in.dataPosition();
+    java.util.ArrayList<String> value = in.createStringArrayList();
+    in.setDataPosition(start + size);
+    return value;
+  }
+
   public static <T> T[] readTypedArray(Parcel in, int header, Parcelable.Creator<T> creator) {
     int size = readSize(in, header);
     if (size == 0) {

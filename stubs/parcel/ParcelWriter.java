@@ -58,6 +58,16 @@ public final class ParcelWriter {
     finishField(out, start);
   }
 
+  public static void writeStringList(Parcel out, int id, java.util.List<String> value, boolean writeNull) {
+    if (value == null) {
+      writeNull(out, id, writeNull);
+      return;
+    }
+    int start = beginField(out, id);
+    out.writeStringList(value);
+    finishField(out, start);
+  }
+
   public static <T extends Parcelable> void writeTypedArray(
       Parcel out, int id, T[] value, int flags, boolean writeNull) {
     if (value == null) {

@@ -64,7 +64,7 @@ public final class AdCallbackHolder extends LoaderBuilderStub {
     }
 
     @Override
-    public final void setSizedListener(fy sizedListener, AdSizeParcel adSize) throws RemoteException {
+    public final void setSizedListener(fy sizedListener, AdSizeInfo adSize) throws RemoteException {
     }
 
     @Override

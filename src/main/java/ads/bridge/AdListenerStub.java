@@ -33,7 +33,7 @@ public abstract class AdListenerStub extends il implements AdListener
                 break;
             }
             case 3: {
-                // accepted, but not dispatched to a listener method
+                onAdOpened();
                 break;
             }
             case 2: {

@@ -10,14 +10,14 @@ import com.google.android.gms.internal.ads.x50;
 
 import obfuse.NPStringFog;
 
-import wrapping.WrappedObject;
+import dynamic.IObjectWrapper;
 
 public final class AdManagerProxy extends hl {
    AdManagerProxy(IBinder proxy) {
       super(proxy, NPStringFog.decode(""));
    }
 
-   public final IBinder createAdManagerBinder(WrappedObject context, AdSizeInfo adSize, String appId, x50 adRequest, int maxWidth, int maxHeight) throws RemoteException {
+   public final IBinder createAdManagerBinder(IObjectWrapper context, AdSizeInfo adSize, String appId, x50 adRequest, int maxWidth, int maxHeight) throws RemoteException {
       Parcel data = this.z0();
       jl.f(data, context);
       jl.d(data, adSize);

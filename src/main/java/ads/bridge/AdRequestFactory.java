@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import settings.RequestSettings;
+import ads.RequestConfiguration;
 
 public final class AdRequestFactory {
     public static final AdRequestFactory INSTANCE = new AdRequestFactory();
@@ -40,11 +40,11 @@ public final class AdRequestFactory {
         String str = null;
         if (applicationContext != null) {
             String packageName = applicationContext.getPackageName();
-            ThreadHelper.getInstance();
+            ClientRegistry.getUtil();
             str = gh0.s(Thread.currentThread().getStackTrace(), packageName);
         }
         boolean designedForFamilies = source.isDesignedForFamilies();
-        RequestSettings settings = AdsSettingsManager.getInstance().getRequestSettings();
+        RequestConfiguration settings = AdsManager.getInstance().getRequestConfiguration();
         int max = Math.max(source.getChildDirectedTag(), settings.getChildFlag());
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(null);

@@ -76,8 +76,8 @@ public final class AdServiceFactory {
       ClientRegistry.getUtil().logEvent(context, ClientRegistry.getVersionInfo().version, NPStringFog.decode(""), bundle, true);
    }
 
-   public final BannerManager createBannerManager(Context context, String adUnitId, x50 adRequest) {
-      return (BannerManager)(new BannerManagerCreator(this, context, adUnitId, adRequest)).create(context, false);
+   public final AdLoaderBuilder createBannerManager(Context context, String adUnitId, x50 adRequest) {
+      return (AdLoaderBuilder)(new BannerManagerCreator(this, context, adUnitId, adRequest)).create(context, false);
    }
 
    public final AdServiceInterface createAdManagerWithSize(Context context, AdSizeInfo adSize, String adUnitId, x50 adRequest) {
@@ -88,8 +88,8 @@ public final class AdServiceFactory {
       return (AdServiceInterface)(new SearchManagerCreator(this, context, adSize, adUnitId, adRequest)).create(context, false);
    }
 
-   public final RewardedManager createRewardedManager(Context context, x50 adRequest) {
-      return (RewardedManager)(new BannerCreator(this, context, adRequest)).create(context, false);
+   public final AdLoader createRewardedManager(Context context, x50 adRequest) {
+      return (AdLoader)(new BannerCreator(this, context, adRequest)).create(context, false);
    }
 
    public final yw createNativeAdViewDelegate(Context context, FrameLayout container, FrameLayout view) {

@@ -10,14 +10,14 @@ import com.google.android.gms.internal.ads.pn;
 import com.google.android.gms.internal.ads.rc0;
 import com.google.android.gms.internal.ads.w90;
 
-import dynamic.RemoteObject;
+import dynamic.IObjectWrapper;
 
 public interface AdServiceInterface extends IInterface {
     void destroy() throws RemoteException;
 
     AdListener getAdListener() throws RemoteException;
 
-    AdSizeParcel getAdSize() throws RemoteException;
+    AdSizeInfo getAdSize() throws RemoteException;
 
     String getAdUnitId() throws RemoteException;
 
@@ -33,7 +33,7 @@ public interface AdServiceInterface extends IInterface {
 
     MediationInfo getVideoController() throws RemoteException;
 
-    RemoteObject getWrappedView() throws RemoteException;
+    IObjectWrapper getWrappedView() throws RemoteException;
 
     void initialize() throws RemoteException;
 
@@ -53,7 +53,7 @@ public interface AdServiceInterface extends IInterface {
 
     void setAdListener(AdListener adListener) throws RemoteException;
 
-    void setAdSize(AdSizeParcel adSize) throws RemoteException;
+    void setAdSize(AdSizeInfo adSize) throws RemoteException;
 
     void setAdUnitId(String adUnitId) throws RemoteException;
 
@@ -65,7 +65,7 @@ public interface AdServiceInterface extends IInterface {
 
     void setConsentService(ConsentService consentService) throws RemoteException;
 
-    void setContextWrapper(RemoteObject contextWrapper) throws RemoteException;
+    void setContextWrapper(IObjectWrapper contextWrapper) throws RemoteException;
 
     void setCustomClickListener(PlainProxy plainProxy) throws RemoteException;
 
@@ -73,7 +73,7 @@ public interface AdServiceInterface extends IInterface {
 
     void setInAppListener(lu listener) throws RemoteException;
 
-    void setInAppPurchaseListener(InAppPurchaseListener inAppPurchaseListener) throws RemoteException;
+    void setInAppPurchaseListener(AdEventListener inAppPurchaseListener) throws RemoteException;
 
     void setManualImpressions(boolean manualImpressions) throws RemoteException;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.hl;
 
 import obfuse.NPStringFog;
 
-public final class AdServiceProxy extends hl implements ResponseInfo {
+public final class AdServiceProxy extends hl implements AdResponseInfo {
     AdServiceProxy(IBinder iBinder) {
         super(iBinder, NPStringFog.decode(""));
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.v90;
 import com.google.android.gms.internal.ads.w90;
 import com.google.android.gms.internal.ads.z90;
 
-import dynamic.RemoteObject;
+import dynamic.IObjectWrapper;
 import obfuse.NPStringFog;
 
 public abstract class AdServiceStub extends il implements AdServiceInterface {
@@ -38,10 +38,10 @@ public abstract class AdServiceStub extends il implements AdServiceInterface {
         ConsentService consentProxy = null;
         RequestListener requestProxy = null;
         VideoListener videoListenerProxy = null;
-        InAppPurchaseListener inAppPurchaseListener = null;
+        AdEventListener inAppPurchaseListener = null;
         switch (code) {
             case 1:
-                RemoteObject wrappedView = getWrappedView();
+                IObjectWrapper wrappedView = getWrappedView();
                 reply.writeNoException();
                 jl.f(reply, wrappedView);
                 return true;
@@ -112,12 +112,12 @@ public abstract class AdServiceStub extends il implements AdServiceInterface {
                 reply.writeNoException();
                 return true;
             case 12:
-                AdSizeParcel adSize = getAdSize();
+                AdSizeInfo adSize = getAdSize();
                 reply.writeNoException();
                 jl.e(reply, adSize);
                 return true;
             case 13:
-                AdSizeParcel newAdSize = (AdSizeParcel) jl.a(parcel, AdSizeParcel.CREATOR);
+                AdSizeInfo newAdSize = (AdSizeInfo) jl.a(parcel, AdSizeInfo.CREATOR);
                 jl.c(parcel);
                 setAdSize(newAdSize);
                 reply.writeNoException();
@@ -245,8 +245,8 @@ public abstract class AdServiceStub extends il implements AdServiceInterface {
                 IBinder readStrongBinder5 = parcel.readStrongBinder();
                 if (readStrongBinder5 != null) {
                     IInterface queryLocalInterface5 = readStrongBinder5.queryLocalInterface(NPStringFog.decode(""));
-                    if (queryLocalInterface5 instanceof InAppPurchaseListener) {
-                        inAppPurchaseListener = (InAppPurchaseListener) queryLocalInterface5;
+                    if (queryLocalInterface5 instanceof AdEventListener) {
+                        inAppPurchaseListener = (AdEventListener) queryLocalInterface5;
                     } else {
                         inAppPurchaseListener = new CallbackProxy(readStrongBinder5);
                     }
@@ -313,7 +313,7 @@ public abstract class AdServiceStub extends il implements AdServiceInterface {
                 reply.writeNoException();
                 return true;
             case 44:
-                RemoteObject contextWrapper = RemoteObject.Stub.fromBinder(parcel.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.fromBinder(parcel.readStrongBinder());
                 jl.c(parcel);
                 setContextWrapper(contextWrapper);
                 reply.writeNoException();

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.google.android.gms.internal.ads.gh0;
 
 import ads.AdSizes;
-import ads.SizeSpec;
+import ads.AdSize;
 
 import obfuse.NPStringFog;
 
@@ -58,31 +58,31 @@ public final class AdSizeInfo extends ParcelableBase {
       this.isInterstitial = isInterstitial;
    }
 
-   public AdSizeInfo(Context context, SizeSpec adSize) {
-      this(context, new SizeSpec[]{adSize});
+   public AdSizeInfo(Context context, AdSize adSize) {
+      this(context, new AdSize[]{adSize});
    }
 
-   public AdSizeInfo(Context context, SizeSpec[] specs) {
-      SizeSpec spec = specs[0];
+   public AdSizeInfo(Context context, AdSize[] specs) {
+      AdSize spec = specs[0];
       this.isBanner = false;
       boolean fluid = spec.isFluid();
       this.isFixed = fluid;
-      this.isInline = AdSizes.isInline(spec);
-      this.isSmartBanner = AdSizes.isSmartBanner(spec);
-      boolean interstitial = this.isInterstitial = AdSizes.isInterstitial(spec);
+      this.isInline = AdSizes.isInlineAdaptive(spec);
+      this.isSmartBanner = AdSizes.isAnchoredAdaptive(spec);
+      boolean interstitial = this.isInterstitial = AdSizes.isInlineAdaptive(spec);
       int adHeight;
       if (fluid) {
-         SizeSpec fluidSpec = SizeSpec.FLUID;
+         AdSize fluidSpec = AdSize.FLUID;
          this.width = fluidSpec.getWidth();
          adHeight = fluidSpec.getHeight();
          this.height = adHeight;
       } else if (this.isSmartBanner) {
          this.width = spec.getWidth();
-         adHeight = AdSizes.getSmartBannerHeight(spec);
+         adHeight = AdSizes.getHeight(spec);
          this.height = adHeight;
       } else if (interstitial) {
          this.width = spec.getWidth();
-         adHeight = AdSizes.getInterstitialHeight(spec);
+         adHeight = spec.getInlineAdaptiveHeight();
          this.height = adHeight;
       } else {
          this.width = spec.getWidth();

@@ -34,15 +34,15 @@ public interface AdsCreator extends IInterface
     
     oc0 createOverlayAd(final IObjectWrapper p0, final x50 p1, final int p2) throws RemoteException;
 
-    AdServiceInterface createSearchAd(final IObjectWrapper p0, final AdSize p1, final String p2, final x50 p3, final int p4) throws RemoteException;
+    AdServiceInterface createSearchAd(final IObjectWrapper p0, final AdSizeInfo p1, final String p2, final x50 p3, final int p4) throws RemoteException;
 
     AdLoader createInterstitialAd(IObjectWrapper p0, x50 p1, int p2) throws RemoteException;
 
-    AdServiceInterface createAdManager(final IObjectWrapper p0, final AdSize p1, final String p2, final x50 p3, final int p4) throws RemoteException;
+    AdServiceInterface createAdManager(final IObjectWrapper p0, final AdSizeInfo p1, final String p2, final x50 p3, final int p4) throws RemoteException;
 
-    AdServiceInterface createInAppAd(final IObjectWrapper p0, final AdSize p1, final String p2, final x50 p3, final int p4) throws RemoteException;
+    AdServiceInterface createInAppAd(final IObjectWrapper p0, final AdSizeInfo p1, final String p2, final x50 p3, final int p4) throws RemoteException;
 
-    AdServiceInterface createBannerAd(final IObjectWrapper p0, final AdSize p1, final String p2, final int p3) throws RemoteException;
+    AdServiceInterface createBannerAd(final IObjectWrapper p0, final AdSizeInfo p1, final String p2, final int p3) throws RemoteException;
 
     AdLoaderBuilder createAdLoader(final IObjectWrapper p0, final String p1, final x50 p2, final int p3) throws RemoteException;
 

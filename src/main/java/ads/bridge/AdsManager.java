@@ -48,8 +48,8 @@ public final class AdsManager
     
     private final void initializeService(final Context context) {
         if (this.adService == null) {
-            final AdServiceFactory factory = AdServiceRegistry.getFactory();
-            this.adService = (AdService)new ServiceBuilder(factory, context).build(context, false);
+            final AdServiceFactory factory = ClientRegistry.getFactory();
+            this.adService = (AdService)new ServiceBuilder(factory, context).create(context, false);
         }
     }
 
@@ -155,7 +155,7 @@ public final class AdsManager
                 this.initializeService(context);
                 this.adService.setInitializationListener(new InitCallback(this));
                 this.adService.setAdapterCreator(new u50());
-                if (this.requestConfiguration.c() != -1 || this.requestConfiguration.d() != -1) {
+                if (this.requestConfiguration.getChildFlag() != -1 || this.requestConfiguration.getUnderAgeFlag() != -1) {
                     this.setRequestConfiguration(this.requestConfiguration);
                 }
             }
@@ -163,13 +163,13 @@ public final class AdsManager
                 nh0.h(NPStringFog.decode(""), (Throwable)cause);
             }
             mt.a(context);
-            if ((Boolean) ev.a.e() && (Boolean) ClientSingletons.getFlagReader().a(mt.sa)) {
+            if ((Boolean) ev.a.e() && (Boolean) FlagProvider.getFlags().get(mt.sa)) {
                 nh0.b(NPStringFog.decode(""));
                 ch0.a.execute(new BackgroundInitTask(this, context, null));
             }
             else if ((Boolean) ev.b.e()) {
                 final ct flag = mt.sa;
-                if ((Boolean) ClientSingletons.getFlagReader().a(flag)) {
+                if ((Boolean) FlagProvider.getFlags().get(flag)) {
                     ch0.b.execute(new InitTask(this, context, null));
                 }
                 else {

@@ -38,7 +38,7 @@ final class BannerCreator extends RemoteCreator
         final IObjectWrapper wrapper = ObjectWrapper.wrap(ctx);
         mt.a(ctx);
         final ct flag = mt.i9;
-        if ((Boolean) ClientSingletons.getFlagReader().a(flag)) {
+        if ((Boolean) FlagProvider.getFlags().get(flag)) {
             return realEntry.createInterstitialAd(wrapper, this.entry, 234310000);
         }
         return null;
@@ -50,7 +50,7 @@ final class BannerCreator extends RemoteCreator
         final IObjectWrapper wrapper = ObjectWrapper.wrap(ctx);
         mt.a(ctx);
         final ct flag = mt.i9;
-        final boolean enabled = (Boolean) ClientSingletons.getFlagReader().a(flag);
+        final boolean enabled = (Boolean) FlagProvider.getFlags().get(flag);
         AdLoader adLoader = null;
         if (enabled) {
             try {

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.qh0;
 import com.google.android.gms.internal.ads.rh0;
 import com.google.android.gms.internal.ads.xw;
 
-import dynamic.RemoteObjects;
+import dynamic.ObjectWrapper;
 import obfuse.NPStringFog;
 
 final class BannerViewCreator extends RemoteCreator {
@@ -35,17 +35,17 @@ final class BannerViewCreator extends RemoteCreator {
     }
 
     @Override
-    public final Object createWithCreator(AdsCreator adsCreator) throws RemoteException {
-        return adsCreator.createNativeDelegate(RemoteObjects.wrap(this.layout), RemoteObjects.wrap(this.overlay));
+    public final Object createRemote(AdsCreator adsCreator) throws RemoteException {
+        return adsCreator.createNativeDelegate(ObjectWrapper.wrap(this.layout), ObjectWrapper.wrap(this.overlay));
     }
 
     @Override
-    public final Object createRemote() throws RemoteException {
+    public final Object createFromProxy() throws RemoteException {
         AdServiceFactory factory = this.owner;
         mt.a(this.context);
-        if (((Boolean) FlagProvider.getReader().a(mt.X9)).booleanValue()) {
+        if (((Boolean) FlagProvider.getFlags().get(mt.X9)).booleanValue()) {
             try {
-                return xw.v9(((bx) rh0.b(this.context, NPStringFog.decode(""), ax::v9)).V3(RemoteObjects.wrap(this.context), RemoteObjects.wrap(this.layout), RemoteObjects.wrap(this.overlay), 234310000));
+                return xw.v9(((bx) rh0.b(this.context, NPStringFog.decode(""), ax::v9)).V3(ObjectWrapper.wrap(this.context), ObjectWrapper.wrap(this.layout), ObjectWrapper.wrap(this.overlay), 234310000));
             } catch (RemoteException | NullPointerException | qh0 ex) {
                 AdServiceFactory.setInterstitialAd(factory, la0.c(this.context));
                 AdServiceFactory.getInterstitialAd(factory).a(ex, NPStringFog.decode(""));

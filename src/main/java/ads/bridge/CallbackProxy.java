@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.hl;
 
 import obfuse.NPStringFog;
 
-public final class CallbackProxy extends hl implements CallbackInterface {
+public final class CallbackProxy extends hl implements AdEventListener {
    CallbackProxy(IBinder proxy) {
       super(proxy, NPStringFog.decode(""));
    }

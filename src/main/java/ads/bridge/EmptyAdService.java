@@ -12,10 +12,10 @@ import com.google.android.gms.internal.ads.w90;
 
 import obfuse.NPStringFog;
 
-import wrapping.WrappedObject;
+import dynamic.IObjectWrapper;
 
 public final class EmptyAdService extends AdServiceStub {
-   private AdEventListener listener;
+   private AdListener listener;
 
    @Override
    public final void initialize() {
@@ -41,16 +41,16 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setWrappedView(WrappedObject adView) {
+   public final void setContextWrapper(IObjectWrapper adView) {
    }
 
    @Override
-   public final WrappedObject getWrappedView() {
+   public final IObjectWrapper getWrappedView() {
       return null;
    }
 
    @Override
-   public final void loadAdWithCallback(AdRequestParcel adRequest, RequestListener loadCallback) {
+   public final void loadAdWithListener(AdRequestParcel adRequest, RequestListener loadCallback) {
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setAdInfo(aa0 aa0, String adLabel) {
+   public final void setMediationContent(aa0 aa0, String adLabel) {
    }
 
    @Override
@@ -95,11 +95,11 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setAdListener(AdEventListener listener) {
+   public final void setAdListener(AdListener listener) {
       this.listener = listener;
    }
 
-   static AdEventListener getListener(EmptyAdService service) {
+   static AdListener getListener(EmptyAdService service) {
       return service.listener;
    }
 
@@ -108,11 +108,11 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setAppEventListener(AppEventHandler appEventListener) {
+   public final void setAppEventListener(AppEventListener appEventListener) {
    }
 
    @Override
-   public final void setRewardCallback(pn rewardCallback) {
+   public final void setNativeAdListener(pn rewardCallback) {
    }
 
    @Override
@@ -124,11 +124,11 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setPlainProxy(PlainProxy proxy) {
+   public final void setCustomClickListener(PlainProxy proxy) {
    }
 
    @Override
-   public final void setNativeListener(lu nativeListener) {
+   public final void setInAppListener(lu nativeListener) {
    }
 
    @Override
@@ -145,7 +145,7 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final VideoControl getVideoController() {
+   public final MediationInfo getVideoController() {
       return null;
    }
 
@@ -154,38 +154,38 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setLegacyListener(rc0 legacyListener) {
+   public final void setPaidEventListener(rc0 legacyListener) {
    }
 
    @Override
-   public final AdEventListener getAdListener() {
+   public final AdListener getAdListener() {
       return null;
    }
 
    @Override
-   public final AppEventHandler getAppEventListener() {
+   public final AppEventListener getAppEventListener() {
       return null;
    }
 
    @Override
-   public final PurchaseHandler getInAppPurchaseListener() {
+   public final PublisherInfo getInAppPurchaseListener() {
       return null;
    }
 
    @Override
-   public final void setPaidEventListener(PaidEventListener paidEventListener) {
+   public final void setConfig(RequestConfigParcel paidEventListener) {
    }
 
    @Override
-   public final void setCustomRenderListener(CustomRenderListener listener) {
+   public final void setAdCallback(AdCallback listener) {
    }
 
    @Override
-   public final void setAdEventCallback(CallbackInterface listener) {
+   public final void setInAppPurchaseListener(AdEventListener listener) {
    }
 
    @Override
-   public final void setMetadata(w90 metadata) {
+   public final void setNativeCallback(w90 metadata) {
    }
 
    @Override

@@ -2,36 +2,36 @@ package ads.bridge;
 
 import ads.VideoController;
 
-public final class ForwardingCallback extends VideoCallbackStub
+public final class ForwardingCallback extends AdListenerStub2
 {
-    private final VideoController.VideoLifecycleCallbacks callback;
+    private final VideoController.Callback callback;
 
-    public ForwardingCallback(final VideoController.VideoLifecycleCallbacks callback) {
+    public ForwardingCallback(final VideoController.Callback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void setMuted(final boolean b) {
-        this.callback.onVideoMute(b);
+        this.callback.onMuteChanged(b);
     }
 
     @Override
     public final void onAdClosed() {
-        this.callback.a();
+        this.callback.onVideoEnd();
     }
 
     @Override
     public final void onAdOpened() {
-        this.callback.e();
+        this.callback.onVideoStart();
     }
 
     @Override
     public final void onAdLoaded() {
-        this.callback.d();
+        this.callback.onVideoPlay();
     }
 
     @Override
     public final void onAdClicked() {
-        this.callback.c();
+        this.callback.onVideoPause();
     }
 }

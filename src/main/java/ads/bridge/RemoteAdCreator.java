@@ -8,9 +8,9 @@ import com.google.android.gms.internal.ads.x50;
 
 import obfuse.NPStringFog;
 
-import wrapping.Wrappers;
+import dynamic.ObjectWrapper;
 
-final class RemoteAdCreator extends CreatorBase {
+final class RemoteAdCreator extends RemoteCreator {
    final AdServiceFactory factory;
    final Context context;
    final String adUnitId;
@@ -25,18 +25,18 @@ final class RemoteAdCreator extends CreatorBase {
    }
 
    @Override
-   protected final Object initializeRemote() {
+   protected final Object createFallback() {
       AdServiceFactory.logDebugEvent(this.context, NPStringFog.decode(""));
       return new PlaceholderResult();
    }
 
    @Override
-   public final Object createRemoteAdLoader(AdsCreator manager) throws RemoteException {
-      return manager.createAdLoaderBuilder(Wrappers.wrap(this.context), this.adUnitId, this.adRequest, 234310000);
+   public final Object createRemote(AdsCreator manager) throws RemoteException {
+      return manager.createAdLoaderBuilder(ObjectWrapper.wrap(this.context), this.adUnitId, this.adRequest, 234310000);
    }
 
    @Override
-   public final Object createAdFromProxy() throws RemoteException {
+   public final Object createFromProxy() throws RemoteException {
       x50 request = this.adRequest;
       return rd0.a(this.context, this.adUnitId, request);
    }

@@ -1,0 +1,9 @@
+package ads.bridge;
+
+import android.os.IInterface;
+
+/**
+ * The ad service's video controller handle of an ad.
+ */
+public interface MediationInfo extends IInterface {
+}

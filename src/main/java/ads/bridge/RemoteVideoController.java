@@ -1,0 +1,11 @@
+package ads.bridge;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * The ad service's video controller.
+ */
+public interface RemoteVideoController extends IInterface {
+    void setCallback(AdListenerInterface callback) throws RemoteException;
+}

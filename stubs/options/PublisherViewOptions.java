@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * Stand-in for Play services' ad PublisherViewOptions; this code only passes it on.
+ */
+public class PublisherViewOptions {
+}
