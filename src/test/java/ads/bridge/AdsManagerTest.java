@@ -1,0 +1,133 @@
+package ads.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.d20;
+import com.google.android.gms.internal.ads.j20;
+import com.google.android.gms.internal.ads.rh0;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import initialization.AdapterState;
+import initialization.AdapterStatus;
+import initialization.InitializationStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsManagerTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+  private final List<String> serviceCalls = new ArrayList<>();
+  private final List<InitializationStatus> heard = new ArrayList<>();
+
+  @Before
+  public void newManager() throws Exception {
+    Field manager = AdsManager.class.getDeclaredField("manager");
+    manager.setAccessible(true);
+    manager.set(null, null);
+  }
+
+  @After
+  public void removeModule() {
+    rh0.install(RemoteCreator.MODULE, null);
+  }
+
+  /** Installs an ad module whose settings service reports two adapters when initialized. */
+  private void installModule() {
+    List<d20> states = Arrays.asList(new d20("first", true, 12, "ok"), new d20("second", false, 0, "timeout"));
+    j20[] listener = new j20[1];
+    AdService service = (AdService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdService.class},
+        (proxy, method, args) -> {
+          serviceCalls.add(method.getName());
+          switch (method.getName()) {
+            case "setInitializationListener":
+              listener[0] = (j20) args[0];
+              return null;
+            case "initialize":
+              listener[0].V6(states);
+              return null;
+            case "getInitializationStates":
+              return states;
+            default:
+              return null;
+          }
+        });
+    IInterface creator = (IInterface) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdsCreator.class},
+        (proxy, method, args) -> method.getName().equals("createMediationAdapter") ? service : null);
+    Binder module = new Binder();
+    module.attachInterface(creator, "");
+    rh0.install(RemoteCreator.MODULE, module);
+  }
+
+  @Test
+  public void initializeThroughModuleReportsEachAdapter() {
+    installModule();
+    AdsManager manager = AdsManager.getInstance();
+    manager.initialize(context, "app", heard::add);
+
+    assertTrue(serviceCalls.containsAll(Arrays.asList("setInitializationListener", "setAdapterCreator", "initialize")));
+    assertEquals(1, heard.size());
+    AdapterStatus first = heard.get(0).getAdapterStatusMap().get("first");
+    assertEquals(AdapterState.READY, first.getInitializationState());
+    assertEquals("ok", first.getDescription());
+    assertEquals(12, first.getLatency());
+    assertEquals(AdapterState.NOT_READY, heard.get(0).getAdapterStatusMap().get("second").getInitializationState());
+
+    manager.initialize(context, "app", heard::add);
+    assertEquals("a call after completion answers at once", 2, heard.size());
+    assertEquals(2, manager.getInitializationStatus().getAdapterStatusMap().size());
+    manager.setAppId("other");
+    assertTrue(serviceCalls.contains("setAppIdentifier"));
+  }
+
+  @Test
+  public void withoutModuleFallbackCompletesAndQueuesCallsWhileRunning() {
+    AdsManager manager = AdsManager.getInstance();
+    manager.initialize(context, "app", heard::add);
+    manager.initialize(context, "app", heard::add);
+    assertEquals(0, heard.size());
+
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(2, heard.size());
+    assertSame(heard.get(0), heard.get(1));
+    assertTrue(heard.get(0).getAdapterStatusMap().isEmpty());
+  }
+
+  @Test
+  public void needsContextAndStartedService() {
+    AdsManager manager = AdsManager.getInstance();
+    try {
+      manager.getInitializationStatus();
+      fail();
+    } catch (IllegalStateException expected) {
+    }
+    try {
+      manager.setAppId("app");
+      fail();
+    } catch (IllegalStateException expected) {
+    }
+    try {
+      manager.initialize(null, "app", null);
+      fail();
+    } catch (IllegalArgumentException expected) {
+    }
+  }
+}
