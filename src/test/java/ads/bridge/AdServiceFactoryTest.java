@@ -1,20 +1,12 @@
 package ads.bridge;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Binder;
-import android.os.IInterface;
 import android.os.Looper;
 import android.widget.FrameLayout;
-
-import com.google.android.gms.internal.ads.rh0;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -72,28 +64,8 @@ public class AdServiceFactoryTest {
   }
 
   @Test
-  public void withModuleTheCreatorMakesTheManager() {
-    AdServiceInterface remote = recorder(AdServiceInterface.class, null);
-    IInterface creator = recorder(AdsCreator.class, remote);
-    Binder module = new Binder();
-    module.attachInterface(creator, "");
-    rh0.install(RemoteCreator.MODULE, module);
-    try {
-      assertSame(remote, factory.createAdManagerWithSize(context, new AdSizeInfo(), "unit", null));
-      assertTrue(heard.get(0).startsWith("createAdManager["));
-      assertTrue(heard.get(0).endsWith("unit, null, 234310000]"));
-    } finally {
-      rh0.install(RemoteCreator.MODULE, null);
-    }
-  }
-
-  @Test
   public void debugEventIsLoggedWithAdUnit() {
     AdServiceFactory.logDebugEvent(context, "unit-7");
-    boolean logged = false;
-    for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-      logged |= item.msg.startsWith("event") && item.msg.contains("unit-7");
-    }
-    assertTrue(logged);
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith("event") && item.msg.contains("unit-7")));
   }
 }

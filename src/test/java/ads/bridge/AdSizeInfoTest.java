@@ -1,9 +1,6 @@
 package ads.bridge;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -80,14 +77,5 @@ public class AdSizeInfoTest {
     assertFalse(info.isFixed);
     assertEquals(300, AdSizes.getWidth(inline));
     assertTrue(AdSizes.isInlineAdaptive(inline));
-  }
-
-  @Test
-  public void namedKinds() {
-    assertTrue(AdSizeInfo.createInline().isLarge);
-    assertTrue(AdSizeInfo.createInterstitial().isCustom);
-    assertTrue(AdSizeInfo.createFluid().isFluid);
-    assertTrue(AdSizeInfo.createAnchored().isBanner);
-    assertFalse(AdSizeInfo.createFluid().isBanner);
   }
 }

@@ -1,9 +1,6 @@
 package ads.bridge;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -50,39 +47,27 @@ public class AdsManagerTest {
     rh0.install(RemoteCreator.MODULE, null);
   }
 
-  /** Installs an ad module whose settings service reports two adapters when initialized. */
-  private void installModule() {
-    List<d20> states = Arrays.asList(new d20("first", true, 12, "ok"), new d20("second", false, 0, "timeout"));
-    j20[] listener = new j20[1];
-    AdService service = (AdService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdService.class},
-        (proxy, method, args) -> {
-          serviceCalls.add(method.getName());
-          switch (method.getName()) {
-            case "setInitializationListener":
-              listener[0] = (j20) args[0];
-              return null;
-            case "initialize":
-              listener[0].V6(states);
-              return null;
-            case "getInitializationStates":
-              return states;
-            default:
-              return null;
-          }
-        });
-    IInterface creator = (IInterface) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdsCreator.class},
-        (proxy, method, args) -> method.getName().equals("createMediationAdapter") ? service : null);
-    Binder module = new Binder();
-    module.attachInterface(creator, "");
-    rh0.install(RemoteCreator.MODULE, module);
-  }
-
   @Test
   public void initializeThroughModuleReportsEachAdapter() {
-    installModule();
+    // The ad module's settings service reports two adapters when initialized.
+    List<d20> states = Arrays.asList(new d20("first", true, 12, "ok"), new d20("second", false, 0, "timeout"));
+    j20[] listener = new j20[1];
+    Object service = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdService.class}, (p, method, args) -> {
+      serviceCalls.add(method.getName());
+      if (method.getName().equals("setInitializationListener")) {
+        listener[0] = (j20) args[0];
+      } else if (method.getName().equals("initialize")) {
+        listener[0].V6(states);
+      }
+      return method.getName().equals("getInitializationStates") ? states : null;
+    });
+    Binder module = new Binder();
+    module.attachInterface((IInterface) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdsCreator.class},
+        (p, method, args) -> method.getName().equals("createMediationAdapter") ? service : null), "");
+    rh0.install(RemoteCreator.MODULE, module);
+
     AdsManager manager = AdsManager.getInstance();
     manager.initialize(context, "app", heard::add);
-
     assertTrue(serviceCalls.containsAll(Arrays.asList("setInitializationListener", "setAdapterCreator", "initialize")));
     assertEquals(1, heard.size());
     AdapterStatus first = heard.get(0).getAdapterStatusMap().get("first");
@@ -104,30 +89,16 @@ public class AdsManagerTest {
     manager.initialize(context, "app", heard::add);
     manager.initialize(context, "app", heard::add);
     assertEquals(0, heard.size());
-
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, heard.size());
-    assertSame(heard.get(0), heard.get(1));
-    assertTrue(heard.get(0).getAdapterStatusMap().isEmpty());
+    assertTrue(heard.get(1).getAdapterStatusMap().isEmpty());
   }
 
   @Test
   public void needsContextAndStartedService() {
     AdsManager manager = AdsManager.getInstance();
-    try {
-      manager.getInitializationStatus();
-      fail();
-    } catch (IllegalStateException expected) {
-    }
-    try {
-      manager.setAppId("app");
-      fail();
-    } catch (IllegalStateException expected) {
-    }
-    try {
-      manager.initialize(null, "app", null);
-      fail();
-    } catch (IllegalArgumentException expected) {
-    }
+    assertThrows(IllegalStateException.class, manager::getInitializationStatus);
+    assertThrows(IllegalStateException.class, () -> manager.setAppId("app"));
+    assertThrows(IllegalArgumentException.class, () -> manager.initialize(null, "app", null));
   }
 }

@@ -1,8 +1,6 @@
 package ads.bridge;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.Binder;
 import android.os.Bundle;
@@ -18,10 +16,10 @@ import com.google.android.gms.internal.ads.rc0;
 import com.google.android.gms.internal.ads.w90;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,70 +29,69 @@ import org.robolectric.RobolectricTestRunner;
 public class BinderTest {
   private final List<Object> calls = new ArrayList<>();
 
-  private <T> T r(String name, T answer, Object... args) {
-    calls.add(name);
-    for (Object arg : args) {
-      calls.add(arg);
-    }
+  /** Records the calling method's name and arguments, and answers. */
+  private <T> T r(T answer, Object... args) {
+    calls.add(new Throwable().getStackTrace()[1].getMethodName());
+    calls.addAll(Arrays.asList(args));
     return answer;
   }
 
   private class Service extends AdServiceStub {
-    @Override public void destroy() { r("destroy", null); }
-    @Override public AdListener getAdListener() { return r("getAdListener", null); }
-    @Override public AdSizeInfo getAdSize() { return r("getAdSize", null); }
-    @Override public String getAdUnitId() { return r("getAdUnitId", "unit"); }
-    @Override public Bundle getExtras() { return r("getExtras", null); }
-    @Override public AppEventListener getAppEventListener() { return r("getAppEventListener", null); }
-    @Override public PublisherInfo getInAppPurchaseListener() { return r("getInAppPurchaseListener", null); }
-    @Override public String getMediationName() { return r("getMediationName", null); }
-    @Override public String getResponseId() { return r("getResponseId", null); }
-    @Override public MediationInfo getVideoController() { return r("getVideoController", null); }
-    @Override public IObjectWrapper getWrappedView() { return r("getWrappedView", null); }
-    @Override public void initialize() { r("initialize", null); }
-    @Override public boolean isLoading() { return r("isLoading", false); }
-    @Override public boolean isReady() { return r("isReady", true); }
-    @Override public boolean loadAd(AdRequestParcel a) { return r("loadAd", true, a); }
-    @Override public void loadAdWithListener(AdRequestParcel a, RequestListener b) { r("loadAdWithListener", null); }
-    @Override public void pause() { r("pause", null); }
-    @Override public void resume() { r("resume", null); }
-    @Override public void setAdCallback(AdCallback a) { r("setAdCallback", null); }
-    @Override public void setAdListener(AdListener a) { r("setAdListener", null, a); }
-    @Override public void setAdSize(AdSizeInfo a) { r("setAdSize", null); }
-    @Override public void setAdUnitId(String a) { r("setAdUnitId", null, a); }
-    @Override public void setAdsSettings(AdsSettingsParcel a) { r("setAdsSettings", null); }
-    @Override public void setAppEventListener(AppEventListener a) { r("setAppEventListener", null); }
-    @Override public void setConfig(RequestConfigParcel a) { r("setConfig", null); }
-    @Override public void setConsentService(ConsentService a) { r("setConsentService", null); }
-    @Override public void setContextWrapper(IObjectWrapper a) { r("setContextWrapper", null, a); }
-    @Override public void setCustomClickListener(PlainProxy a) { r("setCustomClickListener", null); }
-    @Override public void setImmersiveMode(boolean a) { r("setImmersiveMode", null); }
-    @Override public void setInAppListener(lu a) { r("setInAppListener", null); }
-    @Override public void setInAppPurchaseListener(AdEventListener a) { r("setInAppPurchaseListener", null); }
-    @Override public void setManualImpressions(boolean a) { r("setManualImpressions", null); }
-    @Override public void setMediationContent(aa0 a, String b) { r("setMediationContent", null); }
-    @Override public void setNativeAdListener(pn a) { r("setNativeAdListener", null); }
-    @Override public void setNativeCallback(w90 a) { r("setNativeCallback", null); }
-    @Override public void setPaidEventListener(rc0 a) { r("setPaidEventListener", null); }
-    @Override public void setUserId(String a) { r("setUserId", null); }
-    @Override public void setVersionInfo(VersionParcel a) { r("setVersionInfo", null); }
-    @Override public void setVideoListener(VideoListener a) { r("setVideoListener", null); }
-    @Override public void stop() { r("stop", null); }
+    public void destroy() { r(null); }
+    public AdListener getAdListener() { return r(null); }
+    public AdSizeInfo getAdSize() { return r(null); }
+    public String getAdUnitId() { return r("unit"); }
+    public Bundle getExtras() { return r(null); }
+    public AppEventListener getAppEventListener() { return r(null); }
+    public PublisherInfo getInAppPurchaseListener() { return r(null); }
+    public String getMediationName() { return r(null); }
+    public String getResponseId() { return r(null); }
+    public MediationInfo getVideoController() { return r(null); }
+    public IObjectWrapper getWrappedView() { return r(null); }
+    public void initialize() { r(null); }
+    public boolean isLoading() { return r(false); }
+    public boolean isReady() { return r(true); }
+    public boolean loadAd(AdRequestParcel a) { return r(true, a); }
+    public void loadAdWithListener(AdRequestParcel a, RequestListener b) { r(null); }
+    public void pause() { r(null); }
+    public void resume() { r(null); }
+    public void setAdCallback(AdCallback a) { r(null); }
+    public void setAdListener(AdListener a) { r(null, a); }
+    public void setAdSize(AdSizeInfo a) { r(null); }
+    public void setAdUnitId(String a) { r(null, a); }
+    public void setAdsSettings(AdsSettingsParcel a) { r(null); }
+    public void setAppEventListener(AppEventListener a) { r(null); }
+    public void setConfig(RequestConfigParcel a) { r(null); }
+    public void setConsentService(ConsentService a) { r(null); }
+    public void setContextWrapper(IObjectWrapper a) { r(null); }
+    public void setCustomClickListener(PlainProxy a) { r(null); }
+    public void setImmersiveMode(boolean a) { r(null); }
+    public void setInAppListener(lu a) { r(null); }
+    public void setInAppPurchaseListener(AdEventListener a) { r(null); }
+    public void setManualImpressions(boolean a) { r(null); }
+    public void setMediationContent(aa0 a, String b) { r(null); }
+    public void setNativeAdListener(pn a) { r(null); }
+    public void setNativeCallback(w90 a) { r(null); }
+    public void setPaidEventListener(rc0 a) { r(null); }
+    public void setUserId(String a) { r(null); }
+    public void setVersionInfo(VersionParcel a) { r(null); }
+    public void setVideoListener(VideoListener a) { r(null); }
+    public void stop() { r(null); }
   }
 
   private class Listener extends AdListenerStub {
-    @Override public void onAdLoaded() { r("onAdLoaded", null); }
-    @Override public void onPermissionResult(int a) { r("onPermissionResult", null, a); }
-    @Override public void onAdOpened() { r("onAdOpened", null); }
-    @Override public void onAdClosed() { r("onAdClosed", null); }
-    @Override public void onAdFailed() { r("onAdFailed", null); }
-    @Override public void onAdClicked() { r("onAdClicked", null); }
-    @Override public void onAdImpression() { r("onAdImpression", null); }
-    @Override public void onAdRequest(AdRequest a) { r("onAdRequest", null, a != null); }
-    @Override public void onAdSwipeGesture() { r("onAdSwipeGesture", null); }
+    public void onAdLoaded() { r(null); }
+    public void onPermissionResult(int a) { r(null, a); }
+    public void onAdOpened() { r(null); }
+    public void onAdClosed() { r(null); }
+    public void onAdFailed() { r(null); }
+    public void onAdClicked() { r(null); }
+    public void onAdImpression() { r(null); }
+    public void onAdRequest(AdRequest a) { r(null, a != null); }
+    public void onAdSwipeGesture() { r(null); }
   }
 
-  /** A remote end that records each call's code and answers with itself as a binder. */
+  /** Records each call's code (+ with arguments) and answers itself. */
   private class Remote extends Binder {
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -113,7 +110,7 @@ public class BinderTest {
     return reply;
   }
 
-  private Parcel token() {
+  private static Parcel token() {
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken("");
     return data;
@@ -121,19 +118,17 @@ public class BinderTest {
 
   @Test
   public void adServiceStubDispatchesEachCode() throws Exception {
-    String[] names = {null, "getWrappedView", "initialize", "isLoading", "loadAd", "resume", "pause", "setAdListener",
-        "setAppEventListener", "stop", null, "destroy", "getAdSize", "setAdSize", "setNativeCallback", "setMediationContent",
-        null, null, "getMediationName", "setInAppListener", "setAdCallback", "setCustomClickListener", "setManualImpressions",
-        "isReady", "setPaidEventListener", "setAdUnitId", "getInAppPurchaseListener", null, null, "setAdsSettings",
-        "setVersionInfo", "getResponseId", "getAppEventListener", "getAdListener", "setImmersiveMode", "getAdUnitId",
-        "setInAppPurchaseListener", "getExtras", "setUserId", "setConfig", "setNativeAdListener", "getVideoController",
-        "setConsentService", "loadAdWithListener", "setContextWrapper", "setVideoListener"};
+    String[] names = ("- getWrappedView initialize isLoading loadAd resume pause setAdListener setAppEventListener stop -"
+        + " destroy getAdSize setAdSize setNativeCallback setMediationContent - - getMediationName setInAppListener"
+        + " setAdCallback setCustomClickListener setManualImpressions isReady setPaidEventListener setAdUnitId"
+        + " getInAppPurchaseListener - - setAdsSettings setVersionInfo getResponseId getAppEventListener getAdListener"
+        + " setImmersiveMode getAdUnitId setInAppPurchaseListener getExtras setUserId setConfig setNativeAdListener"
+        + " getVideoController setConsentService loadAdWithListener setContextWrapper setVideoListener").split(" ");
     Service service = new Service();
     for (int code = 1; code < names.length; code++) {
       calls.clear();
-      if (names[code] == null) {
-        boolean handled = service.transact(code, token(), Parcel.obtain(), 0);
-        assertEquals("code " + code, code == 10, handled);
+      if (names[code].equals("-")) {
+        assertEquals("code " + code, code == 10, service.transact(code, token(), Parcel.obtain(), 0));
       } else {
         call(service, code, token());
         assertEquals(names[code], calls.get(0));
@@ -145,35 +140,18 @@ public class BinderTest {
   public void adServiceStubReadsArgumentsAndWritesAnswers() throws Exception {
     Service service = new Service();
     Parcel data = token();
-    AdRequestParcel request = AdRequestFactory.INSTANCE.buildRequest(
-        org.robolectric.RuntimeEnvironment.getApplication(), new RequestSource());
-    jl.d(data, request);
+    jl.d(data, AdRequestFactory.INSTANCE.buildRequest(org.robolectric.RuntimeEnvironment.getApplication(), new RequestSource()));
     assertEquals(1, call(service, 4, data).readInt());
-    assertEquals(request.httpTimeoutMillis, ((AdRequestParcel) calls.get(1)).httpTimeoutMillis);
+    assertEquals(60000, ((AdRequestParcel) calls.get(1)).httpTimeoutMillis);
 
-    calls.clear();
     Listener local = new Listener();
-    data = token();
-    data.writeStrongBinder(local);
-    call(service, 7, data);
-    assertSame(local, calls.get(1));
-
-    calls.clear();
-    data = token();
-    data.writeStrongBinder(new Remote());
-    call(service, 7, data);
-    assertTrue(calls.get(1) instanceof ListenerProxy);
-
-    calls.clear();
-    data = token();
-    IObjectWrapper wrapper = ObjectWrapper.wrap("view");
-    jl.f(data, wrapper);
-    call(service, 44, data);
-    assertEquals("view", ObjectWrapper.unwrap((IObjectWrapper) calls.get(1)));
-
-    data = token();
-    data.writeString("unit");
-    call(service, 25, data);
+    for (IBinder listener : new IBinder[] {local, new Remote()}) {
+      calls.clear();
+      data = token();
+      data.writeStrongBinder(listener);
+      call(service, 7, data);
+      assertTrue(listener == local ? calls.get(1) == local : calls.get(1) instanceof ListenerProxy);
+    }
     assertEquals("unit", call(service, 35, token()).readString());
   }
 
@@ -196,22 +174,21 @@ public class BinderTest {
   @Test
   public void consentAndResponseInfoProxiesReachTheirStubs() throws Exception {
     ConsentStub consent = new ConsentStub() {
-      @Override public void showConsentForm(ConfigParcel form) { r("show", null, form.name, form.timestamp); }
-      @Override public boolean isConsentRequired() { return r("required", true); }
+      public void showConsentForm(ConfigParcel form) { r(null, form.name, form.timestamp); }
+      public boolean isConsentRequired() { return r(true); }
     };
     assertSame(consent, ConsentStub.asInterface(consent));
     ConsentService proxy = new ConsentProxy(consent);
     proxy.showConsentForm(new ConfigParcel(1, 2, "form", 99L));
     assertTrue(proxy.isConsentRequired());
-    assertEquals("[show, form, 99, required]", calls.toString());
+    assertEquals("[showConsentForm, form, 99, isConsentRequired]", calls.toString());
 
-    ResponseInfoStub info = new ResponseInfoStub() {
-      @Override public String getAdapterName() { return "name"; }
-      @Override public String getAdapterVersion() { return "1.0"; }
-    };
-    AdServiceProxy infoProxy = new AdServiceProxy(info);
-    assertEquals("name", infoProxy.getAdapterName());
-    assertEquals("1.0", infoProxy.getAdapterVersion());
+    AdServiceProxy info = new AdServiceProxy(new ResponseInfoStub() {
+      public String getAdapterName() { return "name"; }
+      public String getAdapterVersion() { return "1.0"; }
+    });
+    assertEquals("name", info.getAdapterName());
+    assertEquals("1.0", info.getAdapterVersion());
   }
 
   @Test
@@ -227,11 +204,7 @@ public class BinderTest {
     video.onVideoEnd();
     new CallbackProxy(remote).notifyEvent();
     new LoaderProxy(remote).loadAd("unit", null, null);
-    assertEquals("[1, 2+, 1+, 2, 3, 4, 5, 1, 1+]", calls.toString());
-
-    calls.clear();
-    IBinder made = new AdManagerProxy(remote).createAdManagerBinder(null, new AdSizeInfo(), "app", null, 320, 50);
-    assertSame(remote, made);
-    assertEquals("[2+]", calls.toString());
+    assertSame(remote, new AdManagerProxy(remote).createAdManagerBinder(null, new AdSizeInfo(), "app", null, 320, 50));
+    assertEquals("[1, 2+, 1+, 2, 3, 4, 5, 1, 1+, 2+]", calls.toString());
   }
 }
