@@ -47,7 +47,7 @@ public class VideoControllerTest {
   }
 
   @Test
-  public void callbackSetBeforeControllerIsForwardedWhenItComes() throws Exception {
+  public void callbackIsForwardedWhenControllerComesOrAtOnce() throws Exception {
     VideoController controller = new VideoController();
     controller.setCallback(callback);
     controller.setRemoteController(remote);
@@ -57,15 +57,10 @@ public class VideoControllerTest {
     send(5, 1);
     send(1);
     assertEquals("[start, play, pause, muted true, end]", heard.toString());
-  }
 
-  @Test
-  public void callbackSetAfterControllerIsForwardedAtOnce() {
-    VideoController controller = new VideoController();
-    controller.setRemoteController(remote);
-    controller.setCallback(callback);
-    assertTrue(forwarded instanceof ForwardingCallback);
     controller.setCallback(null);
     assertNull(forwarded);
+    controller.setCallback(callback);
+    assertTrue(forwarded instanceof ForwardingCallback);
   }
 }

@@ -10,7 +10,7 @@ import dynamic.ObjectWrapper;
 /**
  * Creates a banner ad manager of a size.
  */
-final class AdManagerCreator extends RemoteCreator {
+class AdManagerCreator extends RemoteCreator {
     final Context context;
     final AdSizeInfo adSize;
     final String adUnitId;

@@ -173,7 +173,7 @@ public final class EmptyAdService extends AdServiceStub {
    }
 
    @Override
-   public final void setConfig(RequestConfigParcel paidEventListener) {
+   public final void setConfig(RequestConfigParcel config) {
    }
 
    @Override

@@ -10,32 +10,13 @@ import dynamic.ObjectWrapper;
 /**
  * Creates a search ad manager of a size.
  */
-final class SearchManagerCreator extends RemoteCreator {
-    final Context context;
-    final AdSizeInfo adSize;
-    final String adUnitId;
-    final x50 adRequest;
-
+final class SearchManagerCreator extends AdManagerCreator {
     SearchManagerCreator(AdServiceFactory factory, Context context, AdSizeInfo adSize, String adUnitId, x50 adRequest) {
-        this.context = context;
-        this.adSize = adSize;
-        this.adUnitId = adUnitId;
-        this.adRequest = adRequest;
-    }
-
-    @Override
-    protected Object createFallback() {
-        AdServiceFactory.logDebugEvent(context, "search");
-        return new EmptyAdService();
+        super(factory, context, adSize, adUnitId, adRequest);
     }
 
     @Override
     protected Object createRemote(AdsCreator creator) throws RemoteException {
         return creator.createSearchAd(ObjectWrapper.wrap(context), adSize, adUnitId, adRequest, 234310000);
-    }
-
-    @Override
-    protected Object createFromProxy() {
-        return null;
     }
 }

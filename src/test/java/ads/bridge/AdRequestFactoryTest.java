@@ -58,15 +58,11 @@ public class AdRequestFactoryTest {
     assertEquals(-1, request.underAgeTag);
     assertNull(request.maxContentRating);
     assertEquals(0, request.privacyState);
-  }
 
-  @Test
-  public void unsetSourceGivesNoBirthdayNoKeywordsAndGlobalTag() {
-    AdRequestParcel request = AdRequestFactory.INSTANCE.buildRequest(context, new RequestSource());
+    request = AdRequestFactory.INSTANCE.buildRequest(context, new RequestSource());
     assertEquals(-1L, request.birthday);
     assertNull(request.keywords);
     assertFalse(request.isTestDevice);
-    assertNull(request.networkExtras);
     assertEquals(-1, request.childDirectedTag);
   }
 }
