@@ -3,7 +3,7 @@ package checks;
 import android.os.Looper;
 
 /**
- * Stand-in for Play services' argument and thread checks, written from its callers.
+ * Stand-in for Play services' argument, state and thread checks, written from its callers.
  */
 public final class Preconditions {
 
@@ -16,9 +16,24 @@ public final class Preconditions {
             throw new IllegalStateException();
     }
 
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) throw new NullPointerException();
+        return reference;
+    }
+
     public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) throw new NullPointerException(String.valueOf(message));
         return reference;
+    }
+
+    public static String checkNotEmpty(String string) {
+        if (string == null || string.isEmpty()) throw new IllegalArgumentException();
+        return string;
+    }
+
+    /** Throws IllegalStateException with the message unless the state holds. */
+    public static void n(boolean state, Object message) {
+        if (!state) throw new IllegalStateException(String.valueOf(message));
     }
 
     /** The exception a failure listener is handed: the task's own, or one that says it had none. */

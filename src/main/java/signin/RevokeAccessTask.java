@@ -8,7 +8,7 @@ import java.net.URL;
 
 import api.PendingResult;
 import api.PendingResults;
-import common.Preconditions;
+import checks.Preconditions;
 import internal.BasicPendingResult;
 import logging.Logger;
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ads.RequestConfiguration;
-import common.Preconditions;
+import checks.Preconditions;
 import dynamic.ObjectWrapper;
 import initialization.AdapterState;
 import initialization.InitializationStatus;

@@ -7,7 +7,7 @@ import android.util.Log;
 import appid.IdClient;
 import appid.IdInfo;
 
-import client.Preconditions;
+import checks.Preconditions;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;

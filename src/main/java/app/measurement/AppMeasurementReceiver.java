@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.android.gms.measurement.internal.t3_2;
 import com.google.android.gms.measurement.internal.x4_2;
 
-import common.Checks;
+import checks.Preconditions;
 
 import obfuse.NPStringFog;
 
@@ -14,7 +14,7 @@ public final class AppMeasurementReceiver {
   private final ReceiverDelegate delegate;
 
   public AppMeasurementReceiver(ReceiverDelegate delegate) {
-    Checks.checkNotNull(delegate);
+    Preconditions.checkNotNull(delegate);
     this.delegate = delegate;
   }
 
