@@ -25,11 +25,11 @@ public final class AdapterResponse {
 
   public JSONObject toJson() throws JSONException {
     JSONObject json = new JSONObject();
-    json.put("Adapter", response.adapterClassName);
-    json.put("Latency", response.latencyMillis);
-    json.put("Description", response.description);
+    json.put("adapter", response.adapterClassName);
+    json.put("latency", response.latencyMillis);
+    json.put("description", response.description);
     Bundle credentials = response.credentials;
-    json.put("Credentials", credentials == null ? null : BridgeHelper.getInstance().toJsonObject(credentials));
+    json.put("credentials", credentials == null ? null : BridgeHelper.getInstance().toJsonObject(credentials));
     return json;
   }
 }

@@ -62,8 +62,8 @@ public class ResponseInfoTest {
 
     assertEquals("the null response is left out", 1, listed(info).size());
     JSONObject adapter = ((AdapterResponse) listed(info).get(0)).toJson();
-    assertEquals("com.example.Adapter", adapter.getString("Adapter"));
-    assertEquals(40L, adapter.getLong("Latency"));
+    assertEquals("com.example.Adapter", adapter.getString("adapter"));
+    assertEquals(40L, adapter.getLong("latency"));
     assertEquals("value", adapter.getJSONObject("Credentials").getString("key"));
   }
 

@@ -19,14 +19,14 @@ final class EmptyLoader implements LoaderHandle {
 
     @Override
     public void loadAd(AdRequestParcel request) {
-        nh0.d("This app is not using the ad module; no ads will load.");
+        nh0.d("no ad module: the load fails");
         gh0.b.post(() -> {
             AdListener listener = AdCallbackHolder.getDelegate(holder);
             if (listener != null) {
                 try {
                     listener.onPermissionResult(1);
                 } catch (RemoteException e) {
-                    nh0.h("Could not notify onAdFailedToLoad event.", e);
+                    nh0.h("ad listener failed", e);
                 }
             }
         });

@@ -28,7 +28,7 @@ final class EmptySettingsService implements AdService {
                 try {
                     listener.V6(Collections.emptyList());
                 } catch (RemoteException e) {
-                    nh0.h("Could not notify onComplete event.", e);
+                    nh0.h("initialization listener failed", e);
                 }
             });
         }

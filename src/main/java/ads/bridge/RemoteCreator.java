@@ -35,14 +35,14 @@ abstract class RemoteCreator {
                     result = createRemote(creator);
                 }
             } catch (qh0 | RemoteException e) {
-                nh0.h("Cannot invoke the ad module's creator.", e);
+                nh0.h("ad module creator failed", e);
             }
         }
         if (result == null) {
             try {
                 result = createFromProxy();
             } catch (RemoteException e) {
-                nh0.h("Cannot invoke the ad module's proxy.", e);
+                nh0.h("ad module proxy failed", e);
             }
         }
         return result != null ? result : createFallback();
