@@ -64,7 +64,7 @@ public class ResponseInfoTest {
     JSONObject adapter = ((AdapterResponse) listed(info).get(0)).toJson();
     assertEquals("com.example.Adapter", adapter.getString("adapter"));
     assertEquals(40L, adapter.getLong("latency"));
-    assertEquals("value", adapter.getJSONObject("Credentials").getString("key"));
+    assertEquals("value", adapter.getJSONObject("credentials").getString("key"));
   }
 
   @Test
