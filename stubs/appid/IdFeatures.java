@@ -7,7 +7,7 @@ import common.Feature;
  */
 public final class IdFeatures {
 
-    private static final Feature APP_SET_ID = new Feature("app_set_id", 1);
+    private static final Feature APP_SET_ID = new Feature("appSetId", 1);
 
     public static final Feature[] CLIENT_FEATURES = {APP_SET_ID};
     public static final Feature[] CALL_FEATURES = {APP_SET_ID};

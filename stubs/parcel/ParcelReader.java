@@ -16,11 +16,11 @@ public final class ParcelReader {
     int header = readHeader(in);
     int size = readSize(in, header);
     if (getFieldId(header) != ParcelWriter.OBJECT_ID) {
-      throw new BadParcelableException("Expected object header, got " + Integer.toHexString(header));
+      throw new BadParcelableException("not an object header: " + header);
     }
     int end = in.dataPosition() + size;
     if (end < in.dataPosition() || end > in.dataSize()) {
-      throw new BadParcelableException("Size read is invalid start=" + in.dataPosition() + " end=" + end);
+      throw new BadParcelableException("bad object size, ends at " + end);
     }
     return end;
   }
@@ -40,7 +40,7 @@ public final class ParcelReader {
 
   public static void ensureAtEnd(Parcel in, int end) {
     if (in.dataPosition() != end) {
-      throw new BadParcelableException("Overread allowed size end=" + end);
+      throw new BadParcelableException("not at the object's end " + end);
     }
   }
 

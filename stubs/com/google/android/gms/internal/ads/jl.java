@@ -23,7 +23,7 @@ public final class jl {
   public static void c(Parcel in) {
     int left = in.dataAvail();
     if (left > 0) {
-      throw new BadParcelableException("Parcel data not fully consumed, unread size: " + left);
+      throw new BadParcelableException("unread data: " + left);
     }
   }
 

@@ -14,7 +14,7 @@ public final class q0_2 {
   public static void c(Parcel parcel) {
     int unread = parcel.dataAvail();
     if (unread > 0) {
-      throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
+      throw new BadParcelableException("unread data: " + unread);
     }
   }
 
