@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.nh0;
 import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.uu;
@@ -13,7 +12,7 @@ import com.google.android.gms.internal.ads.uu;
 import java.util.Map;
 import java.util.TreeMap;
 
-import bridge.AdRequestData;
+import ads.bridge.AdRequestParcel;
 
 import extras.BundleReader;
 
@@ -65,11 +64,11 @@ final class AdRequestParams {
         return this.params;
     }
 
-    public final void populate(AdRequestData adRequest, th0 requestInfo) {
+    public final void populate(AdRequestParcel adRequest, th0 requestInfo) {
         Bundle bundle;
-        this.requestPackage = adRequest.details.requestPackage;
+        this.requestPackage = adRequest.requestPackage;
         if (adRequest.networkExtras != null) {
-            bundle = adRequest.networkExtras.getBundle(AdMobAdapter.class.getName());
+            bundle = adRequest.networkExtras;
         } else {
             bundle = null;
         }

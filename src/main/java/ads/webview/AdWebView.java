@@ -14,6 +14,7 @@ import com.google.android.gms.internal.ads.aa0;
 import com.google.android.gms.internal.ads.bi0;
 import com.google.android.gms.internal.ads.ci;
 import com.google.android.gms.internal.ads.di;
+import com.google.android.gms.internal.ads.gh0;
 import com.google.android.gms.internal.ads.lu;
 import com.google.android.gms.internal.ads.nh0;
 import com.google.android.gms.internal.ads.pn;
@@ -27,29 +28,28 @@ import java.util.Set;
 import java.util.concurrent.Future;
 
 import ads.bridge.AdListener;
-import bridge.AdListenerWrapper;
-import bridge.AdRequestData;
+import ads.bridge.AdCallback;
+import ads.bridge.AdRequestParcel;
 import ads.bridge.AdServiceStub;
-import ads.bridge.AdSize;
+import ads.bridge.AdSizeInfo;
 import ads.bridge.AdsSettingsParcel;
-import bridge.AppEventListener;
-import bridge.ClientSingletons;
+import ads.bridge.AppEventListener;
 import ads.bridge.ConsentService;
-import bridge.InAppPurchaseListener;
+import ads.bridge.PublisherInfo;
 import ads.bridge.PlainProxy;
-import bridge.PlayStoreListener;
+import ads.bridge.AdEventListener;
 import ads.bridge.RequestListener;
-import bridge.ScrollListener;
+import ads.bridge.RequestConfigParcel;
 import ads.bridge.VersionParcel;
-import bridge.VideoControllerHandle;
+import ads.bridge.MediationInfo;
 import ads.bridge.VideoListener;
 
 import checks.Checks;
 
 import obfuse.NPStringFog;
 
-import wrapper.ObjectWrapping;
-import wrapper.WrappedObject;
+import dynamic.IObjectWrapper;
+import dynamic.ObjectWrapper;
 
 public final class AdWebView extends AdServiceStub {
     ci signalHandler;
@@ -58,11 +58,11 @@ public final class AdWebView extends AdServiceStub {
     private AsyncTask fetchTask;
     WebView webView;
     final Future initFuture;
-    private final AdSize adSize;
+    private final AdSizeInfo adSize;
     AdListener callback;
     private final th0 requestInfo;
 
-    public AdWebView(Context context, AdSize adSize, String adUnitId, th0 requestInfo) {
+    public AdWebView(Context context, AdSizeInfo adSize, String adUnitId, th0 requestInfo) {
         this.context = context;
         this.requestInfo = requestInfo;
         this.adSize = adSize;
@@ -114,11 +114,11 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void setCorrelationHandler(WrappedObject wrapped) {
+    public final void setContextWrapper(IObjectWrapper wrapped) {
     }
 
     @Override
-    public final void setAdSizes(AdSize size) throws RemoteException {
+    public final void setAdSize(AdSizeInfo size) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -138,7 +138,7 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void saveAdInfo(aa0 adInfo, String value) throws RemoteException {
+    public final void setMediationContent(aa0 adInfo, String value) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -148,16 +148,16 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void setConsentListener(ConsentService consentListener) {
+    public final void setConsentService(ConsentService consentListener) {
     }
 
     @Override
-    public final void setAdListenerWrapper(AdListenerWrapper listenerWrapper) throws RemoteException {
+    public final void setAdCallback(AdCallback listenerWrapper) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
     @Override
-    public final void setRewardListener(w90 listener) throws RemoteException {
+    public final void setNativeCallback(w90 listener) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -167,11 +167,11 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void loadAdWithListener(AdRequestData adRequest, RequestListener adLoadListener) {
+    public final void loadAdWithListener(AdRequestParcel adRequest, RequestListener adLoadListener) {
     }
 
     @Override
-    public final void setAdEventListener(AppEventListener listener) throws RemoteException {
+    public final void setAppEventListener(AppEventListener listener) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -200,17 +200,17 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final AdSize getAdSize() throws RemoteException {
+    public final AdSizeInfo getAdSize() throws RemoteException {
         return this.adSize;
     }
 
     @Override
-    public final VideoControllerHandle getVideoController() {
+    public final MediationInfo getVideoController() {
         return null;
     }
 
     @Override
-    public final void setSettings(AdsSettingsParcel adsSettingsParcel) {
+    public final void setAdsSettings(AdsSettingsParcel adsSettingsParcel) {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -220,12 +220,12 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void setPlayStoreListener(PlayStoreListener listener) {
+    public final void setInAppPurchaseListener(AdEventListener listener) {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
     @Override
-    public final InAppPurchaseListener getInAppPurchaseListener() {
+    public final PublisherInfo getInAppPurchaseListener() {
         return null;
     }
 
@@ -253,14 +253,14 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void setOnScrollListener(ScrollListener listener) {
+    public final void setConfig(RequestConfigParcel listener) {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
     @Override
-    public final WrappedObject getWrappedView() throws RemoteException {
+    public final IObjectWrapper getWrappedView() throws RemoteException {
         Checks.checkMainThread(NPStringFog.decode(""));
-        return ObjectWrapping.wrap(this.webView);
+        return ObjectWrapper.wrap(this.webView);
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void setPublisherListener(PlainProxy plainProxy) throws RemoteException {
+    public final void setCustomClickListener(PlainProxy plainProxy) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -308,12 +308,12 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final void setCustomRenderer(rc0 renderer) throws RemoteException {
+    public final void setPaidEventListener(rc0 renderer) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
     @Override
-    public final void setDisplayListener(lu listener) throws RemoteException {
+    public final void setInAppListener(lu listener) throws RemoteException {
         throw new IllegalStateException(NPStringFog.decode(""));
     }
 
@@ -329,7 +329,7 @@ public final class AdWebView extends AdServiceStub {
             return 0;
         }
         try {
-            return ClientSingletons.getUtil().z(this.context, Integer.parseInt(queryParameter));
+            return gh0.r(this.context.getResources().getDisplayMetrics(), Integer.parseInt(queryParameter));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -341,7 +341,7 @@ public final class AdWebView extends AdServiceStub {
     }
 
     @Override
-    public final boolean loadAd(AdRequestData adRequest) throws RemoteException {
+    public final boolean loadAd(AdRequestParcel adRequest) throws RemoteException {
         Checks.checkNotNull(this.webView,
                 NPStringFog.decode(""));
         this.params.populate(adRequest, this.requestInfo);

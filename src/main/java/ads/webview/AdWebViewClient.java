@@ -25,14 +25,14 @@ final class AdWebViewClient extends WebViewClient {
         String TAG = NPStringFog.decode("");
         if (this.adView.callback != null) {
             try {
-                this.adView.callback.onAdLoadError(cv2.d(1, null, null));
+                this.adView.callback.onAdRequest(cv2.d(1, null, null));
             } catch (RemoteException e) {
                 nh0.i(TAG, e);
             }
         }
         if (this.adView.callback != null) {
             try {
-                this.adView.callback.onAdFailedToLoad(0);
+                this.adView.callback.onPermissionResult(0);
             } catch (RemoteException e) {
                 nh0.i(TAG, e);
             }
@@ -49,14 +49,14 @@ final class AdWebViewClient extends WebViewClient {
         if (url.startsWith(NPStringFog.decode(""))) {
             if (this.adView.callback != null) {
                 try {
-                    this.adView.callback.onAdLoadError(cv2.d(3, null, null));
+                    this.adView.callback.onAdRequest(cv2.d(3, null, null));
                 } catch (RemoteException e) {
                     nh0.i(TAG, e);
                 }
             }
             if (this.adView.callback != null) {
                 try {
-                    this.adView.callback.onAdFailedToLoad(3);
+                    this.adView.callback.onPermissionResult(3);
                 } catch (RemoteException e) {
                     nh0.i(TAG, e);
                 }
@@ -66,14 +66,14 @@ final class AdWebViewClient extends WebViewClient {
         } else if (url.startsWith(NPStringFog.decode(""))) {
             if (this.adView.callback != null) {
                 try {
-                    this.adView.callback.onAdLoadError(cv2.d(1, null, null));
+                    this.adView.callback.onAdRequest(cv2.d(1, null, null));
                 } catch (RemoteException e) {
                     nh0.i(TAG, e);
                 }
             }
             if (this.adView.callback != null) {
                 try {
-                    this.adView.callback.onAdFailedToLoad(0);
+                    this.adView.callback.onPermissionResult(0);
                 } catch (RemoteException e) {
                     nh0.i(TAG, e);
                 }
@@ -96,7 +96,7 @@ final class AdWebViewClient extends WebViewClient {
             if (this.adView.callback != null) {
                 try {
                     this.adView.callback.onAdClicked();
-                    this.adView.callback.onAdLeftApplication();
+                    this.adView.callback.onAdOpened();
                 } catch (RemoteException e) {
                     nh0.i(TAG, e);
                 }

@@ -1,6 +1,7 @@
 package ads.webview;
 
-import android.util.Log;
+import com.google.android.gms.internal.ads.la0;
+import com.welrovex.chaos.os.CRuntime;
 
 import time.Clock;
 
@@ -9,7 +10,6 @@ import time.Clock;
  * the errors it recovers from.
  */
 public final class AppContext {
-    private static final ErrorReporter ERROR_REPORTER = new ErrorReporter();
 
     private AppContext() {
     }
@@ -18,17 +18,7 @@ public final class AppContext {
         return Clock.getInstance();
     }
 
-    public static ErrorReporter errorReporter() {
-        return ERROR_REPORTER;
-    }
-
-    /** Writes a recovered error to the log under the caller's tag. */
-    public static final class ErrorReporter {
-        ErrorReporter() {
-        }
-
-        public void report(Throwable error, String tag) {
-            Log.w(tag, String.valueOf(error.getMessage()), error);
-        }
+    public static la0 errorReporter() {
+        return la0.c(CRuntime.context);
     }
 }

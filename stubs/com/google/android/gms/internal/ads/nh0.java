@@ -25,4 +25,8 @@ public final class nh0 {
   public static void h(String message, Throwable error) {
     Log.w(TAG, message, error);
   }
+
+  public static void i(String message, Throwable error) {
+    Log.i(TAG, message, error);
+  }
 }
