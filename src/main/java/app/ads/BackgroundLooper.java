@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import checks.Assertions;
+import checks.Preconditions;
 
 import com.google.android.gms.internal.ads.n63;
+import com.google.android.gms.internal.ads.nh0;
 
 import obfuse.NPStringFog;
 
@@ -24,17 +25,17 @@ public final class BackgroundLooper {
         synchronized (this.lock) {
             if (this.refCount == 0) {
                 if (this.thread == null) {
-                    LogUtil.log(NPStringFog.decode(""));
+                    nh0.b(NPStringFog.decode(""));
                     this.thread = new HandlerThread(NPStringFog.decode(""));
                     this.thread.start();
                     this.handler = new n63(this.thread.getLooper());
-                    LogUtil.log(NPStringFog.decode(""));
+                    nh0.b(NPStringFog.decode(""));
                 } else {
-                    LogUtil.log(NPStringFog.decode(""));
+                    nh0.b(NPStringFog.decode(""));
                     this.lock.notifyAll();
                 }
             } else {
-                Assertions.checkState(this.thread, NPStringFog.decode(""));
+                Preconditions.checkNotNull(this.thread, NPStringFog.decode(""));
             }
             this.refCount += 1;
             return this.thread.getLooper();

@@ -104,10 +104,10 @@ public final class JsonUtils {
     }
 
     public static String optNestedString(final String defaultString, final JSONObject jsonObject, final String... keys) {
-        String str = NPStringFog.decode("");
+        String str = defaultString;
         JSONObject nestedObject = getNestedObject(jsonObject, keys);
         if (nestedObject != null) {
-            str = nestedObject.optString(keys[0], str);
+            str = nestedObject.optString(keys[keys.length - 1], str);
         }
         return str;
     }
@@ -173,7 +173,7 @@ public final class JsonUtils {
         if (nestedObject == null) {
             return null;
         }
-        return nestedObject.optJSONObject(keys[1]);
+        return nestedObject.optJSONObject(keys[keys.length - 1]);
     }
 
     public static JSONObject readJsonObject(final JsonReader jsonReader) throws IllegalStateException, IOException, JSONException {
@@ -258,9 +258,9 @@ public final class JsonUtils {
     public static boolean optNestedBoolean(final boolean defaultBoolean, final JSONObject jsonObject, final String... keys) {
         JSONObject nestedObject = getNestedObject(jsonObject, keys);
         if (nestedObject == null) {
-            return false;
+            return defaultBoolean;
         }
-        return nestedObject.optBoolean(keys[keys.length - 1], false);
+        return nestedObject.optBoolean(keys[keys.length - 1], defaultBoolean);
     }
 
     public static String toJson(kt2 source) {

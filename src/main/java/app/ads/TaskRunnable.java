@@ -2,8 +2,6 @@ package app.ads;
 
 import android.content.Context;
 
-import obfuse.NPStringFog;
-
 public final class TaskRunnable implements Runnable {
     public final TaskOwner owner;
     public final String label;
@@ -12,8 +10,7 @@ public final class TaskRunnable implements Runnable {
     public TaskRunnable(TaskOwner owner, Context context, String label) {
         this.owner = owner;
         this.context = context;
-        // The given label is not used; a fixed one is stored instead.
-        this.label = NPStringFog.decode("");
+        this.label = label;
     }
 
     @Override

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** The JsonHelper that JsonUtils creates. */
+final class JsonHelperImpl implements JsonHelper {
+}
