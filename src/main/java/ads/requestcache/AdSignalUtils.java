@@ -11,16 +11,16 @@ import com.google.android.gms.internal.ads.or1;
 
 import java.util.Map;
 
-import ads.bridge.AdRequestParams;
+import ads.bridge.AdRequestParcel;
 import ads.bridge.FlagProvider;
 
 import obfuse.NPStringFog;
 
 public final class AdSignalUtils {
 
-  public static String getBundleString(AdRequestParams params) {
-    return params != null && params.extras != null
-        ? params.extras.getString(NPStringFog.decode(""))
+  public static String getBundleString(AdRequestParcel params) {
+    return params != null && params.networkExtras != null
+        ? params.networkExtras.getString(NPStringFog.decode(""))
         : NPStringFog.decode("");
   }
 
@@ -51,7 +51,7 @@ public final class AdSignalUtils {
 
   public static void logAsync(
       or1 sink, er1 ler, String status, Pair... metaData) {
-    if (!(Boolean) FlagProvider.flags().a(mt.Z6)) return;
+    if (!(Boolean) FlagProvider.getFlags().get(mt.Z6)) return;
     bi0.a.execute(() -> logSync(sink, ler, status, metaData));
   }
 

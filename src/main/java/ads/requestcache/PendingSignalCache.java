@@ -39,16 +39,16 @@ public final class PendingSignalCache {
   public PendingSignalCache(or1 sink) {
     this.sink = sink;
 
-    this.maxSize = (Integer) FlagProvider.flags().a(mt.X6);
-    this.ttl = (Long) FlagProvider.flags().a(mt.Y6);
-    this.signalsEnabled = (Boolean) FlagProvider.flags().a(mt.d7);
-    this.loggingEnabled = (Boolean) FlagProvider.flags().a(mt.b7);
+    this.maxSize = (Integer) FlagProvider.getFlags().get(mt.X6);
+    this.ttl = (Long) FlagProvider.getFlags().get(mt.Y6);
+    this.signalsEnabled = (Boolean) FlagProvider.getFlags().get(mt.d7);
+    this.loggingEnabled = (Boolean) FlagProvider.getFlags().get(mt.b7);
 
     this.entries = Collections.synchronizedMap(new EvictingMap(this));
   }
 
   public final synchronized void storeEntry(String key, String entry, er1 logContext) {
-    Pair valueWithTimestamp = new Pair<>(AppContext.clock().a(), entry);
+    Pair valueWithTimestamp = new Pair<>(AppContext.clock().currentTimeMillis(), entry);
     entries.put(key, valueWithTimestamp);
     evictExpired();
     flushPending(logContext);
@@ -74,7 +74,7 @@ public final class PendingSignalCache {
   }
 
   private final synchronized void evictExpired() {
-    long now = AppContext.clock().a();
+    long now = AppContext.clock().currentTimeMillis();
 
     Iterator it = null;
     try {
@@ -92,7 +92,7 @@ public final class PendingSignalCache {
         }
       }
     } catch (ConcurrentModificationException e) {
-      AppContext.errorReporter().w(e, NPStringFog.decode(""));
+      AppContext.errorReporter().report(e, NPStringFog.decode(""));
     }
   }
 

@@ -5,7 +5,7 @@ package com.google.android.gms.internal.ads;
  * when no flag service has sent others.
  */
 public final class ct {
-  private final Object defaultValue;
+  private Object defaultValue;
 
   ct(Object defaultValue) {
     this.defaultValue = defaultValue;
@@ -14,5 +14,10 @@ public final class ct {
   /** The flag's current value. */
   public Object e() {
     return defaultValue;
+  }
+
+  /** Sets the flag's value, as a flag service would. */
+  public void set(Object value) {
+    defaultValue = value;
   }
 }

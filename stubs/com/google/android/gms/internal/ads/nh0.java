@@ -22,6 +22,14 @@ public final class nh0 {
     Log.e(TAG, message, error);
   }
 
+  public static void f(String message) {
+    Log.i(TAG, message);
+  }
+
+  public static void g(String message) {
+    Log.w(TAG, message);
+  }
+
   public static void h(String message, Throwable error) {
     Log.w(TAG, message, error);
   }
