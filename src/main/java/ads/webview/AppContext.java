@@ -2,6 +2,8 @@ package ads.webview;
 
 import android.util.Log;
 
+import app.ads.AdSettings;
+
 import time.Clock;
 
 /**
@@ -10,6 +12,8 @@ import time.Clock;
  */
 public final class AppContext {
     private static final ErrorReporter ERROR_REPORTER = new ErrorReporter();
+    private static final AdSettings CORE = new AdSettings();
+    private static final Services SERVICES = new Services();
 
     private AppContext() {
     }
@@ -20,6 +24,41 @@ public final class AppContext {
 
     public static ErrorReporter errorReporter() {
         return ERROR_REPORTER;
+    }
+
+    public static AdSettings getCore() {
+        return CORE;
+    }
+
+    public static Services getServices() {
+        return SERVICES;
+    }
+
+    /** The ads code's services: its preferences. */
+    public static final class Services {
+        private final Preferences preferences = new Preferences();
+
+        public Preferences getPreferences() {
+            return preferences;
+        }
+    }
+
+    /** The ad tracker's stored state: limit ad tracking and the status it was set for. */
+    public static final class Preferences {
+        private volatile boolean limitTracking;
+        private volatile String status = "";
+
+        public void setLimitTracking(boolean limitTracking) {
+            this.limitTracking = limitTracking;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 
     /** Writes a recovered error to the log under the caller's tag. */
