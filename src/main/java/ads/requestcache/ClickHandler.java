@@ -43,9 +43,9 @@ import com.google.android.gms.internal.ads.zu;
 
 import ads.AdDimensions;
 import ads.AdFormatKind;
-import ads.bridge.AdRequestInfo;
 import ads.bridge.AdRequestInfoBuilder;
-import ads.bridge.AdSize;
+import ads.bridge.AdRequestParcel;
+import ads.bridge.AdSizeInfo;
 import ads.bridge.FlagProvider;
 import ads.webview.AppContext;
 
@@ -71,8 +71,8 @@ import org.json.JSONObject;
 
 import app.ads.SignalJson;
 
-import wrapping.WrappedObject;
-import wrapping.WrappedObjects;
+import dynamic.IObjectWrapper;
+import dynamic.ObjectWrapper;
 
 public final class ClickHandler extends cg0 {
   private final ap0 provider;
@@ -218,14 +218,14 @@ public final class ClickHandler extends cg0 {
     return !TextUtils.isEmpty(value) ? appendQuery(uri, NPStringFog.decode(""), value) : uri;
   }
 
-  private final SignalComponent buildSignal(Context context, String adUnitId, String adFormat, AdSize adSize, AdRequestInfo networkExtras) {
+  private final SignalResult buildSignal(Context context, String adUnitId, String adFormat, AdSizeInfo adSize, AdRequestParcel networkExtras) {
     yt2 requestBuilder = new yt2();
     if (NPStringFog.decode("").equals(adFormat)) {
       requestBuilder.F().a(2);
     } else if (NPStringFog.decode("").equals(adFormat)) {
       requestBuilder.F().a(3);
     }
-    SignalComponentBuilder componentBuilder = this.provider.t();
+    SignalBuilder componentBuilder = this.provider.t();
     o41 x = new o41();
     x.e(context);
 
@@ -236,58 +236,58 @@ public final class ClickHandler extends cg0 {
       switch (adFormat.hashCode()) {
         case -1999289321:
           if (adFormat.equals(NPStringFog.decode(""))) {
-            adSize = AdSize.createFluid();
+            adSize = AdSizeInfo.createFluid();
             break;
           }
 
-          adSize = new AdSize();
+          adSize = new AdSizeInfo();
           break;
         case -428325382:
           if (adFormat.equals(NPStringFog.decode(""))) {
-            adSize = AdSize.createInline();
+            adSize = AdSizeInfo.createInline();
             break;
           }
 
-          adSize = new AdSize();
+          adSize = new AdSizeInfo();
           break;
         case 543046670:
           if (adFormat.equals(NPStringFog.decode(""))) {
-            adSize = AdSize.createAnchored();
+            adSize = AdSizeInfo.createAnchored();
             break;
           }
 
-          adSize = new AdSize();
+          adSize = new AdSizeInfo();
           break;
         case 1854800829:
           if (adFormat.equals(NPStringFog.decode(""))) {
-            adSize = AdSize.createAnchored();
+            adSize = AdSizeInfo.createAnchored();
             break;
           }
 
-          adSize = new AdSize();
+          adSize = new AdSizeInfo();
           break;
         case 1951953708:
           if (adFormat.equals(NPStringFog.decode(""))) {
-            adSize = new AdSize(context, AdDimensions.STANDARD);
+            adSize = new AdSizeInfo(context, AdDimensions.STANDARD);
             break;
           }
 
-          adSize = new AdSize();
+          adSize = new AdSizeInfo();
           break;
         default:
-          adSize = new AdSize();
+          adSize = new AdSizeInfo();
       }
     }
 
     requestBuilder.I(adSize);
     requestBuilder.O(true);
     x.i(requestBuilder.g());
-    componentBuilder.requestConfig(x.j());
+    componentBuilder.withRequest(x.j());
     SignalConfigBuilder configBuilder = new SignalConfigBuilder();
     configBuilder.setFormat(adFormat);
-    componentBuilder.signalConfig(new SignalConfig(configBuilder, null));
+    componentBuilder.withConfig(new SignalConfig(configBuilder, null));
     new cb1();
-    SignalComponent component = componentBuilder.build();
+    SignalResult component = componentBuilder.build();
     this.currentSignal = component.signalState();
     return component;
   }
@@ -330,7 +330,7 @@ public final class ClickHandler extends cg0 {
       return this.buildSignal(this.context, (String)null, AdFormatKind.p.name(), null, null).signals();
     }, bi0.a) : this.buildSignal(this.context, (String)null, AdFormatKind.p.name(), null, null).signals();
 
-    sh3.r(loadSignal, new WarmUpCallback(this), this.provider.c());
+    sh3.r(loadSignal, new SignalLoadCallback(this), this.provider.c());
   }
 
   private final void maybeLoadSignal() {
@@ -339,7 +339,7 @@ public final class ClickHandler extends cg0 {
       }
   }
 
-  private final void processUris(List uris, WrappedObject wrapper, da0 callback, boolean returnSingle) {
+  private final void processUris(List uris, IObjectWrapper wrapper, da0 callback, boolean returnSingle) {
     if (!(Boolean)FlagProvider.getFlags().get(mt.D7)) {
       String err = NPStringFog.decode("");
       nh0.g(err);
@@ -370,7 +370,7 @@ public final class ClickHandler extends cg0 {
             Uri copy = uri;
 
             try {
-              copy = this.signalProvider.a(copy, this.context, (View)WrappedObjects.unwrap(wrapper), null);
+              copy = this.signalProvider.a(copy, this.context, (View)ObjectWrapper.unwrap(wrapper), null);
             } catch (di ex) {
               nh0.h(NPStringFog.decode(""), ex);
             }
@@ -397,12 +397,12 @@ public final class ClickHandler extends cg0 {
         results.add(current);
       }
 
-      sh3.r(sh3.d(results), new ClickUrlsCallback(this, callback, returnSingle), this.provider.c());
+      sh3.r(sh3.d(results), new UriListCallback(this, callback, returnSingle), this.provider.c());
     }
 
   }
 
-  private final void processUrisAsync(List uris, WrappedObject wrapper, da0 callback, boolean returnSingle) {
+  private final void processUrisAsync(List uris, IObjectWrapper wrapper, da0 callback, boolean returnSingle) {
     if (!(Boolean)FlagProvider.getFlags().get(mt.D7)) {
       try {
         callback.t(NPStringFog.decode(""));
@@ -413,7 +413,7 @@ public final class ClickHandler extends cg0 {
     } else {
       Listener results = this.listenerExecutor.z0(() -> {
         this.signalProvider.c();
-        String signal = this.signalProvider.c().g(this.context, (View)WrappedObjects.unwrap(wrapper), null);
+        String signal = this.signalProvider.c().g(this.context, (View)ObjectWrapper.unwrap(wrapper), null);
         String sb;
         if (TextUtils.isEmpty(signal)) {
           throw new Exception(NPStringFog.decode(""));
@@ -463,7 +463,7 @@ public final class ClickHandler extends cg0 {
         nh0.f(rr);
       }
 
-      sh3.r(results, new UrlsCallback(this, callback, returnSingle), this.provider.c());
+      sh3.r(results, new UriArrayListCallback(this, callback, returnSingle), this.provider.c());
     }
   }
 
@@ -560,14 +560,14 @@ public final class ClickHandler extends cg0 {
     if (d03.a()) {
       if ((Boolean)zu.e.e()) {
         try {
-          SignalComponent component = (SignalComponent)sh3.p(componentFuture);
+          SignalResult component = (SignalResult)sh3.p(componentFuture);
           a03 trace = component.trace();
           trace.d(new ArrayList(Collections.singletonList(request.p)));
-          AdRequestInfo requestInfo = request.r;
-          trace.b(requestInfo == null ? NPStringFog.decode("") : requestInfo.label);
+          AdRequestParcel requestInfo = request.r;
+          trace.b(requestInfo == null ? NPStringFog.decode("") : requestInfo.requestAgent);
           result = trace;
         } catch (ExecutionException ex) {
-          AppContext.getRuntime().reportException(ex, NPStringFog.decode(""));
+          AppContext.errorReporter().report(ex, NPStringFog.decode(""));
         }
       }
     }
@@ -600,7 +600,7 @@ public final class ClickHandler extends cg0 {
   }
 
   @Override
-  public final void B2(List uris, WrappedObject wrapper, da0 callback) {
+  public final void B2(List uris, IObjectWrapper wrapper, da0 callback) {
     this.processUrisAsync(uris, wrapper, callback, true);
   }
 
@@ -613,19 +613,19 @@ public final class ClickHandler extends cg0 {
   }
 
   @Override
-  public final void P5(List uris, WrappedObject wrapper, da0 callback) {
+  public final void P5(List uris, IObjectWrapper wrapper, da0 callback) {
     this.processUris(uris, wrapper, callback, false);
   }
 
   @Override
-  public final void X6(List uris, WrappedObject wrapper, da0 callback) {
+  public final void X6(List uris, IObjectWrapper wrapper, da0 callback) {
     this.processUrisAsync(uris, wrapper, callback, false);
   }
 
   @Override
-  public final void Z(WrappedObject eventWrapper) {
+  public final void Z(IObjectWrapper eventWrapper) {
     if ((Boolean)FlagProvider.getFlags().get(mt.D7)) {
-      MotionEvent motionEvent = (MotionEvent)WrappedObjects.unwrap(eventWrapper);
+      MotionEvent motionEvent = (MotionEvent)ObjectWrapper.unwrap(eventWrapper);
       ga0 response = this.adResponse;
       this.touchPoint = SignalJson.toViewPoint(motionEvent, response == null ? null : response.o);
       if (motionEvent.getAction() == 0) {
@@ -641,8 +641,8 @@ public final class ClickHandler extends cg0 {
   }
 
   @Override
-  public final void e8(WrappedObject contextWrapper, hg0 request, ag0 callback) {
-    this.context = (Context)WrappedObjects.unwrap(contextWrapper);
+  public final void e8(IObjectWrapper contextWrapper, hg0 request, ag0 callback) {
+    this.context = (Context)ObjectWrapper.unwrap(contextWrapper);
     oz2 trace = nz2.a(this.context, 22);
     trace.g();
     Listener componentFuture;
@@ -658,29 +658,29 @@ public final class ClickHandler extends cg0 {
           return this.buildSignal(this.context, request.o, request.p, request.q, request.r);
         });
         signalsFuture = sh3.n(componentFuture, (component) -> {
-          return ((SignalComponent)component).signals();
+          return ((SignalResult)component).signals();
         }, executor);
       } else {
-        SignalComponent component = this.buildSignal(this.context, request.o, request.p, request.q, request.r);
+        SignalResult component = this.buildSignal(this.context, request.o, request.p, request.q, request.r);
 
         componentFuture = sh3.h(component);
         signalsFuture = component.signals();
       }
     }
 
-    long startTime = AppContext.getClock().currentTimeMillis();
-    sh3.r(signalsFuture, new SignalsCallback(this, componentFuture, request, callback, trace, startTime), this.provider.c());
+    long startTime = AppContext.clock().currentTimeMillis();
+    sh3.r(signalsFuture, new SignalCallback(this, componentFuture, request, callback, trace, startTime), this.provider.c());
   }
 
   @Override
   @SuppressLint({"AddJavascriptInterface"})
-  public final void g0(WrappedObject wrapper) {
+  public final void g0(IObjectWrapper wrapper) {
     if ((Boolean)FlagProvider.getFlags().get(mt.k9)) {
       if (!(Boolean)FlagProvider.getFlags().get(mt.B7)) {
         this.maybeLoadSignal();
       }
 
-      WebView webView = (WebView)WrappedObjects.unwrap(wrapper);
+      WebView webView = (WebView)ObjectWrapper.unwrap(wrapper);
       if (webView == null) {
         String err = NPStringFog.decode("");
         nh0.d(err);
@@ -694,7 +694,7 @@ public final class ClickHandler extends cg0 {
         u03 bridgeSettings = this.bridgeConfig;
         webView.addJavascriptInterface(new JavascriptBridge(webView, bridgeSignalProvider, bridgeLogSink, bridgeSettings), NPStringFog.decode(""));
         if ((Boolean)FlagProvider.getFlags().get(mt.u9)) {
-          AppContext.getRuntime().onBridgeAttached();
+          AppContext.getServices().onBridgeAttached();
         }
 
         if ((Boolean)FlagProvider.getFlags().get(mt.B7)) {
@@ -711,7 +711,7 @@ public final class ClickHandler extends cg0 {
   }
 
   @Override
-  public final void u1(List uris, WrappedObject wrapper, da0 callback) {
+  public final void u1(List uris, IObjectWrapper wrapper, da0 callback) {
     this.processUris(uris, wrapper, callback, true);
   }
 }

@@ -14,9 +14,9 @@ final class EvaluateCallback extends JsCallback {
 
     final String callbackId;
 
-    final WebViewHolder owner;
+    final JavascriptBridge owner;
 
-    EvaluateCallback(WebViewHolder owner, String callbackId) {
+    EvaluateCallback(JavascriptBridge owner, String callbackId) {
         this.owner = owner;
         this.callbackId = callbackId;
     }
@@ -24,7 +24,7 @@ final class EvaluateCallback extends JsCallback {
     @Override
     public final void onFailure(String str) {
         nh0.g(NPStringFog.decode("").concat(String.valueOf(str)));
-        WebViewHolder.getWebView(this.owner).evaluateJavascript(String.format(NPStringFog.decode(""), new Object[]{this.callbackId, str}), null);
+        JavascriptBridge.getWebView(this.owner).evaluateJavascript(String.format(NPStringFog.decode(""), new Object[]{this.callbackId, str}), null);
     }
 
     @Override
@@ -39,6 +39,6 @@ final class EvaluateCallback extends JsCallback {
         } catch (JSONException unused) {
             format = String.format(NPStringFog.decode(""), new Object[]{this.callbackId, jsMessage.getContent()});
         }
-        WebViewHolder.getWebView(this.owner).evaluateJavascript(format, null);
+        JavascriptBridge.getWebView(this.owner).evaluateJavascript(format, null);
     }
 }

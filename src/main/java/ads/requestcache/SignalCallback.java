@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.zu;
 
 import ads.bridge.FlagProvider;
 import ads.webview.AppContext;
-import listeners.Listener;
+import future.Listener;
 import app.ads.AdSettings;
 
 import obfuse.NPStringFog;
@@ -44,11 +44,11 @@ final class SignalCallback implements nh3 {
 
     @Override
     public final void a(Throwable th) {
-        long elapsed = AppContext.clock().currentTime() - this.startTime;
+        long elapsed = AppContext.clock().currentTimeMillis() - this.startTime;
         String message = th.getMessage();
         AppContext.errorReporter().report(th, NPStringFog.decode(""));
-        AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), message), new Pair(NPStringFog.decode(""), String.valueOf(elapsed))});
-        a03 tracer = ClickHandler.createTracer(this.listener, this.request);
+        AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), message), new Pair(NPStringFog.decode(""), String.valueOf(elapsed))});
+        a03 tracer = ClickHandler.buildTrace(this.listener, this.request);
         if (((Boolean) zu.e.e()).booleanValue() && tracer != null) {
             oz2 event = this.event;
             event.K0(th);
@@ -74,9 +74,9 @@ final class SignalCallback implements nh3 {
         String pairKey = NPStringFog.decode("");
         String errorMessage = NPStringFog.decode("");
         SignalResponse signalResponse = (SignalResponse) obj;
-        a03 tracer = ClickHandler.createTracer(this.listener, this.request);
-        ClickHandler.getSignalsLoaded(this.handler).set(true);
-        if (!((Boolean) FlagProvider.current().read(mt.D7)).booleanValue()) {
+        a03 tracer = ClickHandler.buildTrace(this.listener, this.request);
+        ClickHandler.getLoaded(this.handler).set(true);
+        if (!((Boolean) FlagProvider.getFlags().get(mt.D7)).booleanValue()) {
             try {
                 this.callback.w(errorMessage);
             } catch (RemoteException e) {
@@ -92,14 +92,14 @@ final class SignalCallback implements nh3 {
             tracer.g();
             return;
         }
-        long elapsed = AppContext.clock().currentTime() - this.startTime;
+        long elapsed = AppContext.clock().currentTimeMillis() - this.startTime;
         String reportTag = NPStringFog.decode("");
         String defaultValue = NPStringFog.decode("");
         try {
             try {
                 if (signalResponse == null) {
                     this.callback.J2(null, null, null);
-                    AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), "", new Pair[]{new Pair(NPStringFog.decode(""), "")});
+                    AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), "", new Pair[]{new Pair(NPStringFog.decode(""), "")});
                     this.event.I0(true);
                     return;
                 }
@@ -109,7 +109,7 @@ final class SignalCallback implements nh3 {
                 } catch (JSONException e2) {
                     nh0.g(NPStringFog.decode(""));
                     this.callback.w(NPStringFog.decode("") + e2.toString());
-                    AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), "", new Pair[]{new Pair(pairKey, NPStringFog.decode(""))});
+                    AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), "", new Pair[]{new Pair(pairKey, NPStringFog.decode(""))});
                     oz2 event = this.event;
                     event.K0(e2);
                     event.I0(false);
@@ -120,32 +120,32 @@ final class SignalCallback implements nh3 {
                 if (TextUtils.isEmpty(opt)) {
                     nh0.g(NPStringFog.decode(""));
                     this.callback.w(NPStringFog.decode(""));
-                    AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), "", new Pair[]{new Pair(pairKey, NPStringFog.decode(""))});
+                    AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), "", new Pair[]{new Pair(pairKey, NPStringFog.decode(""))});
                     oz2 event = this.event;
                     event.M(NPStringFog.decode(""));
                     event.I0(false);
                     return;
                 }
-                ClickHandler.cacheSignal(this.handler, opt, signalResponse.signal, ClickHandler.getEventSource(this.handler));
+                ClickHandler.storeSignal(this.handler, opt, signalResponse.signal, ClickHandler.getSignal(this.handler));
                 Bundle bundle = signalResponse.extras;
-                if (ClickHandler.isCounterEnabled(this.handler) && bundle != null && bundle.getInt(ClickHandler.getCounterKey(this.handler), -1) == -1) {
-                    bundle.putInt(ClickHandler.getCounterKey(this.handler), ClickHandler.getRequestCounter(this.handler).get());
+                if (ClickHandler.isFlagN7(this.handler) && bundle != null && bundle.getInt(ClickHandler.getConfigA(this.handler), -1) == -1) {
+                    bundle.putInt(ClickHandler.getConfigA(this.handler), ClickHandler.getClickCount(this.handler).get());
                 }
-                if (ClickHandler.isExtraValueEnabled(this.handler) && bundle != null && TextUtils.isEmpty(bundle.getString(ClickHandler.getExtraValueKey(this.handler)))) {
-                    if (TextUtils.isEmpty(ClickHandler.getExtraValue(this.handler))) {
+                if (ClickHandler.isFlagP7(this.handler) && bundle != null && TextUtils.isEmpty(bundle.getString(ClickHandler.getConfigB(this.handler)))) {
+                    if (TextUtils.isEmpty(ClickHandler.getLastSignal(this.handler))) {
                         ClickHandler clickHandler = this.handler;
-                        AdSettings adSettings = AppContext.settings();
+                        AdSettings adSettings = AppContext.getCore();
                         ClickHandler clickHandler2 = this.handler;
-                        ClickHandler.setExtraValue(clickHandler, adSettings.lookupValue(ClickHandler.getContext(clickHandler2), ClickHandler.getAdInfo(clickHandler2).label));
+                        ClickHandler.setLastSignal(clickHandler, adSettings.buildHeader(ClickHandler.getContext(clickHandler2), ClickHandler.getWrapper(clickHandler2).o));
                     }
-                    bundle.putString(ClickHandler.getExtraValueKey(this.handler), ClickHandler.getExtraValue(this.handler));
+                    bundle.putString(ClickHandler.getConfigB(this.handler), ClickHandler.getLastSignal(this.handler));
                 }
                 this.callback.J2(signalResponse.signalId, signalResponse.signal, bundle);
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair(NPStringFog.decode(""), String.valueOf(elapsed));
                 String flagKey = NPStringFog.decode("");
                 String flagValue = "";
-                if (((Boolean) FlagProvider.current().read(mt.q9)).booleanValue()) {
+                if (((Boolean) FlagProvider.getFlags().get(mt.q9)).booleanValue()) {
                     try {
                         if (response.getJSONObject(NPStringFog.decode("")).getBoolean(NPStringFog.decode(""))) {
                             flagValue = NPStringFog.decode("");
@@ -157,7 +157,7 @@ final class SignalCallback implements nh3 {
                     }
                 }
                 pairs[1] = new Pair(flagKey, flagValue);
-                AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), "", pairs);
+                AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), "", pairs);
                 this.event.I0(true);
             } catch (RemoteException e4) {
                 oz2 event = this.event;

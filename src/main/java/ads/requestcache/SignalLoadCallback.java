@@ -22,14 +22,14 @@ final class SignalLoadCallback implements nh3 {
     @Override
     public final void a(Throwable th) {
         AppContext.errorReporter().report(th, NPStringFog.decode(""));
-        AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), th.getMessage()), new Pair(NPStringFog.decode(""), Integer.toString(ClickHandler.getLoadAttempts(this.handler).get()))});
+        AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), th.getMessage()), new Pair(NPStringFog.decode(""), Integer.toString(ClickHandler.getPendingCount(this.handler).get()))});
         nh0.e(NPStringFog.decode(""), th);
-        if (!((Boolean) FlagProvider.current().read(mt.s9)).booleanValue() || ClickHandler.getSignalsLoaded(this.handler).get()) {
+        if (!((Boolean) FlagProvider.getFlags().get(mt.s9)).booleanValue() || ClickHandler.getLoaded(this.handler).get()) {
             return;
         }
         // retry the load until the configured attempt limit is reached
-        if (ClickHandler.getLoadAttempts(this.handler).getAndIncrement() < ((Integer) FlagProvider.current().read(mt.t9)).intValue()) {
-            ClickHandler.scheduleSignalLoad(this.handler);
+        if (ClickHandler.getPendingCount(this.handler).getAndIncrement() < ((Integer) FlagProvider.getFlags().get(mt.t9)).intValue()) {
+            ClickHandler.triggerLoad(this.handler);
         }
     }
 
@@ -37,9 +37,9 @@ final class SignalLoadCallback implements nh3 {
     public final void b(Object obj) {
         SignalResponse signalResponse = (SignalResponse) obj;
         nh0.b(NPStringFog.decode(""));
-        if (((Boolean) FlagProvider.current().read(mt.s9)).booleanValue()) {
-            AdSignalUtils.logAsync(ClickHandler.getEventLogger(this.handler), ClickHandler.getEventSource(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), Integer.toString(ClickHandler.getLoadAttempts(this.handler).get()))});
-            ClickHandler.getSignalsLoaded(this.handler).set(true);
+        if (((Boolean) FlagProvider.getFlags().get(mt.s9)).booleanValue()) {
+            AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), Integer.toString(ClickHandler.getPendingCount(this.handler).get()))});
+            ClickHandler.getLoaded(this.handler).set(true);
         }
     }
 }

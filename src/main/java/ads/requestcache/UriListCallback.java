@@ -43,21 +43,21 @@ final class UriListCallback implements nh3 {
     public final void b(Object obj) {
         List list = (List) obj;
         try {
-            ClickHandler.setStoredUris(this.handler, list);
+            ClickHandler.countClicks(this.handler, list);
             this.callback.y2(list);
-            if (!ClickHandler.shouldPingStoredUris(this.handler) && !this.forcePing) {
+            if (!ClickHandler.isFlagL7(this.handler) && !this.forcePing) {
                 return;
             }
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Uri uri = (Uri) it.next();
-                if (this.handler.matchesStoredUriPattern(uri)) {
-                    Uri rewritten = ClickHandler.rewriteUri(this.handler, uri, ClickHandler.getRewriteState(this.handler), NPStringFog.decode(""));
-                    ClickHandler.getPinger(this.handler).ping(rewritten.toString(), null);
+                if (this.handler.matchesPrimary(uri)) {
+                    Uri rewritten = ClickHandler.appendQueryValue(this.handler, uri, ClickHandler.getConfigC(this.handler), NPStringFog.decode(""));
+                    ClickHandler.getBridgeConfig(this.handler).ping(rewritten.toString(), null);
                 } else {
                     ct flag = mt.x7;
-                    if (((Boolean) FlagProvider.current().read(flag)).booleanValue()) {
-                        ClickHandler.getPinger(this.handler).ping(uri.toString(), null);
+                    if (((Boolean) FlagProvider.getFlags().get(flag)).booleanValue()) {
+                        ClickHandler.getBridgeConfig(this.handler).ping(uri.toString(), null);
                     }
                 }
             }

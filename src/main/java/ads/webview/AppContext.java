@@ -34,12 +34,16 @@ public final class AppContext {
         return SERVICES;
     }
 
-    /** The ads code's services: its preferences. */
+    /** The ads code's services: its preferences and the ad runtime. */
     public static final class Services {
         private final Preferences preferences = new Preferences();
 
         public Preferences getPreferences() {
             return preferences;
+        }
+
+        /** Told when a JavaScript bridge is added to an ad's WebView; the ad service that hears it isn't rebuilt here. */
+        public void onBridgeAttached() {
         }
     }
 

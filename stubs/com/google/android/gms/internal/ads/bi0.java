@@ -3,7 +3,11 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import future.Listener;
 
 /**
  * Stand-in for Play services' ad background executors: {@link #a} runs tasks on a pool of
@@ -16,6 +20,8 @@ public final class bi0 {
         return thread;
     });
 
+    private static final ListeningExecutorService LISTENING = MoreExecutors.listeningDecorator(POOL);
+
     public static final ci3 a = new ci3() {
         @Override
         public void execute(Runnable task) {
@@ -23,8 +29,8 @@ public final class bi0 {
         }
 
         @Override
-        public <T> Future<T> z0(Callable<T> task) {
-            return POOL.submit(task);
+        public <T> Listener<T> z0(Callable<T> task) {
+            return ih3.C(LISTENING.submit(task));
         }
     };
 

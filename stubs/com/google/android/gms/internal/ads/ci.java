@@ -28,6 +28,11 @@ public final class ci {
         return withSignal(uri, this.collector.signal(false));
     }
 
+    /** The signal collector. */
+    public bi c() {
+        return this.collector;
+    }
+
     public void d(MotionEvent event) {
         this.collector.addTouch(event);
     }

@@ -2,11 +2,13 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
+
+import future.Listener;
 
 /**
- * Stand-in for Play services' ad executor type: runs tasks and submits callables.
+ * Stand-in for Play services' ad executor type: runs tasks and submits callables, whose futures
+ * are listenable.
  */
 public interface ci3 extends Executor {
-    <T> Future<T> z0(Callable<T> task);
+    <T> Listener<T> z0(Callable<T> task);
 }

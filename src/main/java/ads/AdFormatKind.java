@@ -1,0 +1,7 @@
+package ads;
+
+/** Ad formats that the signal generator names. */
+public enum AdFormatKind {
+    p,
+    u
+}
