@@ -19,12 +19,9 @@ public final class AdSettings {
         context.startActivity(intent);
     }
 
-    /** Opens the url outside the app, with the client version as its referrer. */
-    public static void openUrlExternal(Context context, String version, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.putExtra(Intent.EXTRA_REFERRER_NAME, version);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+    /** Opens the url outside the app; the source is the caller's. */
+    public static void openUrlExternal(Context context, String source, String url) {
+        openUri(context, Uri.parse(url));
     }
 
     public static AlertDialog.Builder createAlertBuilder(Context context) {
