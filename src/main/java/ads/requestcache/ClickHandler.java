@@ -538,9 +538,8 @@ public final class ClickHandler extends cg0 {
     return handler.context;
   }
 
-  // The given value is not used; a fixed value is appended instead
   static Uri appendQueryValue(ClickHandler handler, Uri uri, String key, String value) {
-    return appendQuery(uri, key, NPStringFog.decode(""));
+    return appendQuery(uri, key, value);
   }
 
   static th0 getWrapper(ClickHandler handler) {
