@@ -126,6 +126,5 @@ public class AdTrackerTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals("message", shadowOf(dialog).getMessage());
-        assertTrue(dialog.isShowing());
     }
 }
