@@ -566,7 +566,7 @@ public final class ClickHandler extends cg0 {
           trace.b(requestInfo == null ? NPStringFog.decode("") : requestInfo.requestAgent);
           result = trace;
         } catch (ExecutionException ex) {
-          AppContext.errorReporter().report(ex, NPStringFog.decode(""));
+          AppContext.errorReporter().a(ex, NPStringFog.decode(""));
         }
       }
     }

@@ -92,7 +92,7 @@ public final class PendingSignalCache {
         }
       }
     } catch (ConcurrentModificationException e) {
-      AppContext.errorReporter().report(e, NPStringFog.decode(""));
+      AppContext.errorReporter().a(e, NPStringFog.decode(""));
     }
   }
 

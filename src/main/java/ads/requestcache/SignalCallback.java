@@ -46,7 +46,7 @@ final class SignalCallback implements nh3 {
     public final void a(Throwable th) {
         long elapsed = AppContext.clock().currentTimeMillis() - this.startTime;
         String message = th.getMessage();
-        AppContext.errorReporter().report(th, NPStringFog.decode(""));
+        AppContext.errorReporter().a(th, NPStringFog.decode(""));
         AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), message), new Pair(NPStringFog.decode(""), String.valueOf(elapsed))});
         a03 tracer = ClickHandler.buildTrace(this.listener, this.request);
         if (((Boolean) zu.e.e()).booleanValue() && tracer != null) {
@@ -113,7 +113,7 @@ final class SignalCallback implements nh3 {
                     oz2 event = this.event;
                     event.K0(e2);
                     event.I0(false);
-                    AppContext.errorReporter().report(e2, reportTag);
+                    AppContext.errorReporter().a(e2, reportTag);
                     return;
                 }
                 String opt = response.optString(NPStringFog.decode(""), defaultValue);
@@ -164,7 +164,7 @@ final class SignalCallback implements nh3 {
                 event.K0(e4);
                 event.I0(false);
                 nh0.e(defaultValue, e4);
-                AppContext.errorReporter().report(e4, reportTag);
+                AppContext.errorReporter().a(e4, reportTag);
             }
         } finally {
             if (((Boolean) zu.e.e()).booleanValue() && tracer != null) {

@@ -21,7 +21,7 @@ final class SignalLoadCallback implements nh3 {
 
     @Override
     public final void a(Throwable th) {
-        AppContext.errorReporter().report(th, NPStringFog.decode(""));
+        AppContext.errorReporter().a(th, NPStringFog.decode(""));
         AdSignalUtils.logAsync(ClickHandler.getLogSink(this.handler), ClickHandler.getSignal(this.handler), NPStringFog.decode(""), new Pair[]{new Pair(NPStringFog.decode(""), th.getMessage()), new Pair(NPStringFog.decode(""), Integer.toString(ClickHandler.getPendingCount(this.handler).get()))});
         nh0.e(NPStringFog.decode(""), th);
         if (!((Boolean) FlagProvider.getFlags().get(mt.s9)).booleanValue() || ClickHandler.getLoaded(this.handler).get()) {

@@ -1,6 +1,7 @@
 package ads.webview;
 
-import android.util.Log;
+import com.google.android.gms.internal.ads.la0;
+import com.welrovex.chaos.os.CRuntime;
 
 import app.ads.AdSettings;
 
@@ -11,7 +12,6 @@ import time.Clock;
  * the errors it recovers from.
  */
 public final class AppContext {
-    private static final ErrorReporter ERROR_REPORTER = new ErrorReporter();
     private static final AdSettings CORE = new AdSettings();
     private static final Services SERVICES = new Services();
 
@@ -22,8 +22,8 @@ public final class AppContext {
         return Clock.getInstance();
     }
 
-    public static ErrorReporter errorReporter() {
-        return ERROR_REPORTER;
+    public static la0 errorReporter() {
+        return la0.c(CRuntime.context);
     }
 
     public static AdSettings getCore() {
@@ -62,16 +62,6 @@ public final class AppContext {
 
         public String getStatus() {
             return status;
-        }
-    }
-
-    /** Writes a recovered error to the log under the caller's tag. */
-    public static final class ErrorReporter {
-        ErrorReporter() {
-        }
-
-        public void report(Throwable error, String tag) {
-            Log.w(tag, String.valueOf(error.getMessage()), error);
         }
     }
 }
