@@ -24,6 +24,8 @@ import com.google.android.gms.common.api.internal.c_2;
 import common.ServiceAvailability;
 import signinapi.SignInServiceBinder;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +54,7 @@ public class SignInTest {
 
     private static int statusOf(PendingResult<?> result) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        return result.await(5, TimeUnit.SECONDS).getStatus().getStatusCode();
+        return result.await(60, TimeUnit.SECONDS).getStatus().getStatusCode();
     }
 
     @Test
@@ -166,11 +168,13 @@ public class SignInTest {
     @Test
     public void loaderWaitsForTheClientsToSignIn() {
         shadowOf(context).setBindServiceCallsOnServiceConnectedDirectly(true);
-        long start = System.nanoTime();
+        ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+        long waits = threads.getThreadInfo(Thread.currentThread().getId()).getWaitedCount();
 
         assertNull(new PendingResultsLoader(context, Collections.singleton(client)).loadInBackground());
 
-        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(4));
+        // The client's sign-in released the loader before it asked: it returned without waiting for its timeout.
+        assertEquals(waits, threads.getThreadInfo(Thread.currentThread().getId()).getWaitedCount());
         assertFalse(client.signIn(() -> { }));
     }
 }

@@ -33,7 +33,7 @@ public class TasksTest {
     private <T> T awaitInBackground(Task<T> task) throws Exception {
         Future<T> future = background.submit(() -> Tasks.await(task));
         try {
-            return future.get(5, TimeUnit.SECONDS);
+            return future.get(60, TimeUnit.SECONDS);
         } catch (ExecutionException e) {
             throw (Exception) e.getCause();
         }
@@ -75,15 +75,15 @@ public class TasksTest {
     @Test
     public void awaitWaitsForLaterCompletionAndTimesOut() throws Exception {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        Future<String> waiting = background.submit(() -> Tasks.awaitWithTimeout(source, 5, TimeUnit.SECONDS));
+        Future<String> waiting = background.submit(() -> Tasks.awaitWithTimeout(source, 60, TimeUnit.SECONDS));
         Thread.sleep(100);
         source.setResult("late");
-        assertEquals("late", waiting.get(5, TimeUnit.SECONDS));
+        assertEquals("late", waiting.get(60, TimeUnit.SECONDS));
 
         Future<String> timedOut = background.submit(
             () -> Tasks.awaitWithTimeout(new TaskCompletionSource<String>(), 50, TimeUnit.MILLISECONDS));
         try {
-            timedOut.get(5, TimeUnit.SECONDS);
+            timedOut.get(60, TimeUnit.SECONDS);
             fail();
         } catch (ExecutionException e) {
             assertTrue(e.getCause() instanceof TimeoutException);

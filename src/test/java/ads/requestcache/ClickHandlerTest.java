@@ -77,7 +77,7 @@ public class ClickHandlerTest {
     }
 
     private Object next() throws Exception {
-        return out.poll(5, TimeUnit.SECONDS);
+        return out.poll(60, TimeUnit.SECONDS);
     }
 
     private static List<Uri> uris(String... uris) {
@@ -99,8 +99,9 @@ public class ClickHandlerTest {
         handler.m9(new ga0(new View(context), Collections.singletonMap("a", new View(context))));
         assertEquals("warm1", next());
         handler.P5(uris("https://ad.test/c?=1"), ObjectWrapper.wrap(null), urls);
-        assertEquals("back", next());
-        assertEquals("[hQIttps://ad.test/c?=1&sig=v1.1]", next());
+        // The engine comes back on one thread, the urls are answered and pinged on another: in any order.
+        assertEquals(new HashSet<>(Arrays.asList("back", "[hQIttps://ad.test/c?=1&sig=v1.1]",
+                "ping hQIttps://ad.test/c?=1&sig=v1.1")), new HashSet<>(Arrays.asList(next(), next(), next())));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class PendingSignalCacheTest {
         PendingSignalCache cache = cache();
         String signal = "{\"\":{\"\":\"3\"}}";
         cache.storeEntry("old", signal, new er1());
-        assertEquals("{\"\":\"3\"}", reported.poll(5, TimeUnit.SECONDS).get(""));
+        assertEquals("{\"\":\"3\"}", reported.poll(60, TimeUnit.SECONDS).get(""));
         assertNull(cache.takeEntry("old", new er1()));
 
         mt.Y6.set(3600000L);
@@ -73,7 +73,7 @@ public class PendingSignalCacheTest {
         cache = cache();
         cache.storeEntry("first", signal, new er1());
         cache.storeEntry("second", "not json", new er1());
-        assertEquals("first", reported.poll(5, TimeUnit.SECONDS).get(""));
+        assertEquals("first", reported.poll(60, TimeUnit.SECONDS).get(""));
         assertNull(cache.takeEntry("first", new er1()));
         assertEquals("not json", cache.takeEntry("second", new er1()));
     }

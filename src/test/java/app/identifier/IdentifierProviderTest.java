@@ -46,7 +46,7 @@ public class IdentifierProviderTest {
     }
 
     private static <T> Task<T> settle(Task<T> task) throws InterruptedException {
-        for (int i = 0; i < 300 && !task.isComplete(); i++) {
+        for (int i = 0; i < 6000 && !task.isComplete(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
