@@ -31,8 +31,9 @@ public class PackageService {
         sessions.add(event);
     }
 
+    /** Drops the ended session's record: the installer tells no session id, but the ended session's directory is gone. */
     public synchronized void reportRemoved(SessionEvent event) {
-        sessions.removeIf(e -> TextUtils.equals(e.s, event.s) && TextUtils.equals(e.p, event.p));
+        sessions.removeIf(e -> TextUtils.equals(e.s, event.s) && TextUtils.equals(e.p, event.p) && !SessionPaths.sessionDir(e.t).exists());
     }
 
     public void reportInstall(SessionEvent event) {

@@ -148,6 +148,10 @@ public class PackageInstallerServiceTest {
         assertEquals(PackageManager.INSTALL_SUCCEEDED, lastStatus().getIntExtra("", 0));
         assertTrue(service.getSessionInfo(id).sealed);
 
+        // Another session of the same owner ends: this one's record stays.
+        int other = create("e");
+        service.openSession(other, "e");
+        service.abandonSession(other, "e");
         service.sendResult(id, "e", sender());
         assertEquals(PackageManager.DELETE_SUCCEEDED, lastStatus().getIntExtra("", 0));
         service.sendResult(id, "f", sender());
