@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
 import android.util.JsonReader;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.*;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +153,33 @@ public class ClickHandlerTest {
         assertTrue(shadowOf(webView).getJavascriptInterface("") instanceof JavascriptBridge);
         assertEquals(4, built.size());
         assertNull(out.poll());
+    }
+
+    // The script formats are hidden (""), so each answer is the script ""; a failure is also logged as a warning.
+    @Test
+    public void bridgeAnswersThePagesQueryInfoRequestThroughItsWebView() throws Exception {
+        signals = sh3.h(new SignalResponse(new JsonReader(new StringReader("{}"))));
+        List<String> scripts = new ArrayList<>();
+        WebView webView = new WebView(context) {
+            @Override
+            public void evaluateJavascript(String script, ValueCallback<String> callback) { scripts.add(script); }
+        };
+        handler.g0(ObjectWrapper.wrap(webView));
+        JavascriptBridge bridge = (JavascriptBridge) shadowOf(webView).getJavascriptInterface("");
+
+        long warnings = warnings();
+        bridge.getQueryInfo("cb-1", "{\"format\":\"banner\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(""), scripts);
+        assertEquals(warnings, warnings());
+
+        bridge.getQueryInfo("cb-2", "not json");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("", ""), scripts);
+        assertEquals(warnings + 1, warnings());
+    }
+
+    private static long warnings() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.type == Log.WARN).count();
     }
 }
