@@ -66,7 +66,7 @@ public final class AdSizeInfo extends ParcelableBase {
       AdSize spec = specs[0];
       this.isBanner = false;
       boolean fluid = spec.isFluid();
-      this.isFixed = fluid;
+      this.isFluid = fluid;
       this.isInline = AdSizes.isInlineAdaptive(spec);
       this.isSmartBanner = AdSizes.isAnchoredAdaptive(spec);
       boolean interstitial = this.isInterstitial = AdSizes.isInlineAdaptive(spec);
@@ -184,7 +184,7 @@ public final class AdSizeInfo extends ParcelableBase {
          this.sizes = null;
       }
 
-      this.isFluid = false;
+      this.isFixed = false;
       this.isSearch = false;
    }
 

@@ -352,7 +352,9 @@ public final class AdWebView extends AdServiceStub {
     @Override
     public final void initialize() throws RemoteException {
         Checks.checkMainThread(NPStringFog.decode(""));
-        this.fetchTask.cancel(true);
+        if (this.fetchTask != null) {
+            this.fetchTask.cancel(true);
+        }
         this.initFuture.cancel(true);
         this.webView.destroy();
         this.webView = null;

@@ -65,7 +65,8 @@ public class AdSizeInfoTest {
   @Test
   public void fluidAndInlineAdaptiveKinds() {
     AdSizeInfo fluid = new AdSizeInfo(context, AdSizes.createFluid(100, 100));
-    assertTrue(fluid.isFixed);
+    assertTrue(fluid.isFluid);
+    assertFalse(fluid.isFixed);
     assertEquals(AdSize.FLUID.getWidth(), fluid.width);
     assertEquals(AdSize.FLUID.getHeight(), fluid.height);
 

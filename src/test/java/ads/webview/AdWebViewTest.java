@@ -124,6 +124,9 @@ public class AdWebViewTest {
     public void unsupportedCallsThrowAndInitializeTearsTheViewDown() throws Exception {
         assertThrows(IllegalStateException.class, () -> adView.setAdUnitId("unit-2"));
         assertSame(webView, ObjectWrapper.unwrap(adView.getWrappedView()));
+        AdWebView neverLoaded = new AdWebView(context, new AdSizeInfo(), "unit-3", new th0("v7"));
+        neverLoaded.initialize();
+        assertNull(neverLoaded.webView);
         load();
         adView.initialize();
         assertNull(adView.webView);
