@@ -677,7 +677,7 @@ public class AccountManagerHook extends HookManager {
             }
 
             if(FeatureFlags.passesPackageForAccountQueries()) {
-                args[2] = getCallingPackage();
+                args[3] = getCallingPackage();
             }
 
             Arrays.toString(c);
@@ -701,7 +701,7 @@ public class AccountManagerHook extends HookManager {
                 }
 
 
-                Object b = args[2];
+                Object b = args.length > 2 ? args[2] : null;
                 return super.beforeCall(receiver, method, args);
             }
 
