@@ -7,6 +7,14 @@ import obfuse.NPStringFog;
  */
 public final class Point2 {
     /**
+     * Creates a point at x, y.
+     */
+    public Point2(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
      * @return The y coordinate of the point
      */
     public int getY() {
