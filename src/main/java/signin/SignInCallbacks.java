@@ -19,10 +19,10 @@ public interface SignInCallbacks extends IInterface {
   /**
    * Called for transaction code 102.
    */
-  void onRevoke(Status status) throws RemoteException;
+  void onSignOut(Status status) throws RemoteException;
 
   /**
    * Called for transaction code 103.
    */
-  void onSignOut(Status status) throws RemoteException;
+  void onRevoke(Status status) throws RemoteException;
 }

@@ -36,13 +36,13 @@ public abstract class SignInCallbacksStub extends RemoteStub implements SignInCa
             case 102: {
                 Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
                 ParcelHelper.enforceNoDataAvail(src);
-                onRevoke(status);
+                onSignOut(status);
                 break;
             }
             case 103: {
                 Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
                 ParcelHelper.enforceNoDataAvail(src);
-                onSignOut(status);
+                onRevoke(status);
                 break;
             }
             default:

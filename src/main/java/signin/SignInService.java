@@ -22,14 +22,14 @@ public final class SignInService extends RemoteProxy {
   }
 
   /**
-   * Signs the user out; the answer comes to {@link SignInCallbacks#onRevoke}.
+   * Signs the user out; the answer comes to {@link SignInCallbacks#onSignOut}.
    */
   public final void signOut(SignInCallbacks callbacks, GoogleSignInOptions options) throws RemoteException {
     send(102, callbacks, options);
   }
 
   /**
-   * Revokes access; the answer comes to {@link SignInCallbacks#onSignOut}.
+   * Revokes access; the answer comes to {@link SignInCallbacks#onRevoke}.
    */
   public final void revoke(SignInCallbacks callbacks, GoogleSignInOptions options) throws RemoteException {
     send(103, callbacks, options);

@@ -16,7 +16,7 @@ final class SignOutCallback extends EmptySignInCallbacks {
   }
 
   @Override
-  public final void onRevoke(Status status) throws RemoteException {
+  public final void onSignOut(Status status) throws RemoteException {
     operation.f(status);
   }
 }

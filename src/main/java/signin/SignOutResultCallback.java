@@ -12,7 +12,7 @@ final class SignOutResultCallback extends EmptySignInCallbacks {
     }
 
     @Override
-    public final void onSignOut(Status status) throws RemoteException {
+    public final void onRevoke(Status status) throws RemoteException {
       operation.f(status);
     }
   }
