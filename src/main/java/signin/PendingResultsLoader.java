@@ -17,19 +17,19 @@ import obfuse.NPStringFog;
  * Loader that waits up to five seconds for the given clients to finish signing in.
  */
 public final class PendingResultsLoader extends AsyncTaskLoader implements SignInListener {
-  private final Set pendingResults;
+  private final Set clients;
   private final Semaphore pendingSemaphore = new Semaphore(0);
 
-  public PendingResultsLoader(Context context, Set pendingResults) {
+  public PendingResultsLoader(Context context, Set clients) {
     super(context);
-    this.pendingResults = pendingResults;
+    this.clients = clients;
   }
 
   @Override
   public final Object loadInBackground() {
     int count = 0;
-    for (ApiClient pendingResult : (Set<ApiClient>) pendingResults) {
-      if (pendingResult.signIn(this)) {
+    for (ApiClient client : (Set<ApiClient>) clients) {
+      if (client.signIn(this)) {
         ++count;
       }
     }

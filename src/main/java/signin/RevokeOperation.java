@@ -26,6 +26,6 @@ final class RevokeOperation extends BaseSignInOperation {
   protected final void l(Api.Client anyClient) throws RemoteException {
     SignInClient client = (SignInClient) anyClient;
     SignInService service = (SignInService) client.getService();
-    service.revoke(new SignOutResultCallback(this), client.getSignInOptions());
+    service.revoke(new RevokeCallback(this), client.getSignInOptions());
   }
 }

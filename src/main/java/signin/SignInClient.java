@@ -23,8 +23,8 @@ public final class SignInClient extends ManagedClient {
   private final GoogleSignInOptions options;
 
   public SignInClient(Context context, Looper looper, ClientSettings commonSettings,
-                      GoogleSignInOptions options, ConnectionCallbacks named, ConnectionFailedListener resolver) {
-    super(context, looper, 91, commonSettings, named, resolver);
+                      GoogleSignInOptions options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
+    super(context, looper, 91, commonSettings, connectionCallbacks, failedListener);
     GoogleSignInOptions.a_2 builder = options != null ? new GoogleSignInOptions.a_2(options) : new GoogleSignInOptions.a_2();
     builder.e(Nonces.create());
 

@@ -36,11 +36,11 @@ public class SignInState extends ParcelableBase {
 
   @Override
   public final void writeToParcel(Parcel out, int flags) {
-    int safeParcelableFlags = ParcelWriter.begin(out);
+    int start = ParcelWriter.begin(out);
     ParcelWriter.writeInt(out, 1, versionCode);
     ParcelWriter.writeInt(out, 2, getState());
     ParcelWriter.writeBundle(out, 3, extras, false);
-    ParcelWriter.finish(out, safeParcelableFlags);
+    ParcelWriter.finish(out, start);
   }
 
   /**

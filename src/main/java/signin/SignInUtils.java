@@ -36,7 +36,7 @@ public final class SignInUtils {
     /**
      * Clears the local sign in state and revokes access for the previously saved user.
      */
-    public static PendingResult signIn(
+    public static PendingResult revokeAccess(
             ApiClient client, Context context, boolean wasLocalSignIn) {
         logger.debug(NPStringFog.decode(""));
 

@@ -86,14 +86,14 @@ public class SignInTest {
 
     @Test
     public void revokeGoesToTheAddressOrTheService() throws Exception {
-        assertEquals(4, statusOf(SignInUtils.signIn(client, context, true)));
+        assertEquals(4, statusOf(SignInUtils.revokeAccess(client, context, true)));
 
         // The revoke address is a hidden string, "": the URL is the bare id, which fails to open.
         SignInCache.getInstance(context).saveAccountAndOptions(account, options);
-        assertEquals(8, statusOf(SignInUtils.signIn(client, context, true)));
+        assertEquals(8, statusOf(SignInUtils.revokeAccess(client, context, true)));
         assertNull(SignInCache.getInstance(context).getSavedUserId());
 
-        assertEquals(0, statusOf(SignInUtils.signIn(client, context, false)));
+        assertEquals(0, statusOf(SignInUtils.revokeAccess(client, context, false)));
     }
 
     @Test

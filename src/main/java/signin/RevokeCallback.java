@@ -4,10 +4,10 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-final class SignOutResultCallback extends EmptySignInCallbacks {
+final class RevokeCallback extends EmptySignInCallbacks {
     final RevokeOperation operation;
 
-    SignOutResultCallback(RevokeOperation operation) {
+    RevokeCallback(RevokeOperation operation) {
       this.operation = operation;
     }
 
