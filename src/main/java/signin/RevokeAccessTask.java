@@ -48,7 +48,7 @@ public final class RevokeAccessTask implements Runnable {
       HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
       urlConnection.setRequestProperty(NPStringFog.decode(""), "");
       int responseCode = urlConnection.getResponseCode();
-      if (responseCode == 200) {
+      if (responseCode == HttpURLConnection.HTTP_OK) {
         status = Status.u;
       } else {
         logger.error(NPStringFog.decode(""));

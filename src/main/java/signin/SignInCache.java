@@ -23,7 +23,7 @@ public class SignInCache {
   private final SharedPreferences preferences;
 
   SignInCache(Context context) {
-    this.preferences = context.getSharedPreferences(NPStringFog.decode(""), 0);
+    this.preferences = context.getSharedPreferences(NPStringFog.decode(""), Context.MODE_PRIVATE);
   }
 
   public static SignInCache getInstance(Context context) {
@@ -33,8 +33,7 @@ public class SignInCache {
       if (instance == null) {
         instance = new SignInCache(context.getApplicationContext());
       }
-      SignInCache cache = instance;
-      return cache;
+      return instance;
     } finally {
       instanceLock.unlock();
     }
@@ -60,8 +59,7 @@ public class SignInCache {
 
   private static final String buildKey(String prefix, String tokenId) {
     int length = String.valueOf(tokenId).length();
-    String format = new StringBuilder(prefix.length() + 1 + length).append(prefix).append(NPStringFog.decode("")).append(tokenId).toString();
-    return format;
+    return new StringBuilder(prefix.length() + 1 + length).append(prefix).append(NPStringFog.decode("")).append(tokenId).toString();
   }
 
   public GoogleSignInAccount getSavedAccount() {

@@ -27,20 +27,20 @@ public abstract class SignInCallbacksStub extends RemoteStub implements SignInCa
         switch (what) {
             case 101: {
                 GoogleSignInAccount account =
-                        (GoogleSignInAccount) ParcelHelper.readParcelable(src, GoogleSignInAccount.CREATOR);
-                Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
+                        ParcelHelper.readParcelable(src, GoogleSignInAccount.CREATOR);
+                Status status = ParcelHelper.readParcelable(src, Status.CREATOR);
                 ParcelHelper.enforceNoDataAvail(src);
                 onSignIn(account, status);
                 break;
             }
             case 102: {
-                Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
+                Status status = ParcelHelper.readParcelable(src, Status.CREATOR);
                 ParcelHelper.enforceNoDataAvail(src);
                 onSignOut(status);
                 break;
             }
             case 103: {
-                Status status = (Status) ParcelHelper.readParcelable(src, Status.CREATOR);
+                Status status = ParcelHelper.readParcelable(src, Status.CREATOR);
                 ParcelHelper.enforceNoDataAvail(src);
                 onRevoke(status);
                 break;
