@@ -8,6 +8,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import model.Policy;
@@ -20,7 +21,7 @@ public interface NotificationService extends IInterface {
 
     void createNotificationChannel(NotificationChannel channel) throws RemoteException;
 
-    Notification processNotification(int uid, String string, Notification notification) throws RemoteException;
+    Notification processNotification(int uid, String packageName, Notification notification) throws RemoteException;
 
     boolean areNotificationsBlocked(String packageName) throws RemoteException;
 
@@ -53,7 +54,7 @@ public interface NotificationService extends IInterface {
             if (iin != null && iin instanceof NotificationService) {
                 return (NotificationService) iin;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -90,7 +91,7 @@ public interface NotificationService extends IInterface {
                     reply.writeNoException();
                     if (notificationRecord != null) {
                         reply.writeInt(1);
-                        notificationRecord.writeToParcel(reply, 1);
+                        notificationRecord.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -104,7 +105,7 @@ public interface NotificationService extends IInterface {
                     reply.writeNoException();
                     if (notificationRecord1 != null) {
                         reply.writeInt(1);
-                        notificationRecord1.writeToParcel(reply, 1);
+                        notificationRecord1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -123,7 +124,7 @@ public interface NotificationService extends IInterface {
                     reply.writeNoException();
                     if (notification1 != null) {
                         reply.writeInt(1);
-                        notification1.writeToParcel(reply, 1);
+                        notification1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -138,21 +139,21 @@ public interface NotificationService extends IInterface {
                     data.enforceInterface(descriptor);
                     int uid3 = data.readInt();
                     String packageName3 = data.readString();
-                    int flags1 = data.readInt();
-                    String tag3 = data.readString();
+                    int requestCode = data.readInt();
+                    String id = data.readString();
                     String action = data.readString();
-                    int flags2 = data.readInt();
+                    int flag = data.readInt();
                     PendingIntent intent;
                     if (0 != data.readInt()) {
                         intent = PendingIntent.CREATOR.createFromParcel(data);
                     } else {
                         intent = null;
                     }
-                    PendingIntent pendingIntent = this.getPendingIntent(uid3, packageName3, flags1, tag3, action, flags2, intent);
+                    PendingIntent pendingIntent = this.getPendingIntent(uid3, packageName3, requestCode, id, action, flag, intent);
                     reply.writeNoException();
                     if (pendingIntent != null) {
                         reply.writeInt(1);
-                        pendingIntent.writeToParcel(reply, 1);
+                        pendingIntent.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -171,14 +172,14 @@ public interface NotificationService extends IInterface {
                     return true;
                 case 7:
                     data.enforceInterface(descriptor);
-                    int pid = data.readInt();
+                    uid = data.readInt();
                     String packageName4 = data.readString();
                     String tag4 = data.readString();
-                    Policy policy = queryPolicy(pid, packageName4, tag4);
+                    Policy policy = queryPolicy(uid, packageName4, tag4);
                     reply.writeNoException();
                     if (policy != null) {
                         reply.writeInt(1);
-                        policy.writeToParcel(reply, 1);
+                        policy.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -190,7 +191,7 @@ public interface NotificationService extends IInterface {
                     reply.writeNoException();
                     if (notificationChannel != null) {
                         reply.writeInt(1);
-                        notificationChannel.writeToParcel(reply, 1);
+                        notificationChannel.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -235,14 +236,14 @@ public interface NotificationService extends IInterface {
         }
 
         public static NotificationService getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
-        private static class Proxy2 implements NotificationService {
+        private static class Proxy implements NotificationService {
             public static NotificationService sDefaultImpl;
             private IBinder mRemote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 mRemote = remote;
             }
 
