@@ -22,7 +22,7 @@ public class RemoteStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        boolean isSystemTransaction = code > 0xffffff;
+        boolean isSystemTransaction = code > IBinder.LAST_CALL_TRANSACTION;
         if (isSystemTransaction && super.onTransact(code, data, reply, flags)) {
             // Framework takes care of this call.
             return true;

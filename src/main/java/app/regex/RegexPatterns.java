@@ -49,19 +49,19 @@ public class RegexPatterns {
             + NPStringFog.decode("")
             + NPStringFog.decode("")
             + NPStringFog.decode("");
-    public static final Pattern caseInsensitivePattern = Pattern.compile(NPStringFog.decode(""), 2);
+    public static final Pattern caseInsensitivePattern = Pattern.compile(NPStringFog.decode(""), Pattern.CASE_INSENSITIVE);
     public static final Pattern urlPattern = Pattern.compile(NPStringFog.decode(""));
     public static final Pattern emailPattern = Pattern.compile(NPStringFog.decode(""));
     public static final Pattern separatorPattern = Pattern.compile(NPStringFog.decode(""));
     public static final Pattern wrappedPattern = Pattern.compile(NPStringFog.decode("") + separatorPattern
-            + NPStringFog.decode(""), 2);
+            + NPStringFog.decode(""), Pattern.CASE_INSENSITIVE);
     public static final Pattern wrappedCaseInsensitivePattern = Pattern.compile(NPStringFog.decode("")
-            + separatorPattern + NPStringFog.decode(""), 2);
+            + separatorPattern + NPStringFog.decode(""), Pattern.CASE_INSENSITIVE);
     public static final Pattern shortPattern = Pattern.compile(NPStringFog.decode(""));
     public static final Pattern numericPattern = Pattern.compile(NPStringFog.decode(""));
     public static final Pattern tailPattern;
-    public static final Pattern mixedCasePattern = Pattern.compile(NPStringFog.decode(""), 2);
-    public static final Pattern optionalPattern = Pattern.compile(NPStringFog.decode(""), 2);
+    public static final Pattern mixedCasePattern = Pattern.compile(NPStringFog.decode(""), Pattern.CASE_INSENSITIVE);
+    public static final Pattern optionalPattern = Pattern.compile(NPStringFog.decode(""), Pattern.CASE_INSENSITIVE);
     public static final Pattern combinedPattern;
 
 
@@ -80,7 +80,7 @@ public class RegexPatterns {
     }
 
     static {
-        tailPattern = Pattern.compile(tailText, 2);
-        combinedPattern = Pattern.compile(combinedText, 2);
+        tailPattern = Pattern.compile(tailText, Pattern.CASE_INSENSITIVE);
+        combinedPattern = Pattern.compile(combinedText, Pattern.CASE_INSENSITIVE);
     }
 }
