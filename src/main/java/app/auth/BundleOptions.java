@@ -7,7 +7,7 @@ import common.ObjectUtils;
 import api.Api;
 
 public final class BundleOptions implements Api.Options {
-    public static final BundleOptions DEFAULT2 = new BundleOptions(new Bundle(), null);
+    public static final BundleOptions DEFAULT = new BundleOptions(new Bundle(), null);
     private final Bundle bundle;
 
     BundleOptions(Bundle bundle, OptionsBuilder builder) {

@@ -47,7 +47,7 @@ public class AuthApiTest {
     @Test
     public void buildersBuildTheirClients() throws Exception {
         assertTrue(build(new AuthClientBuilder(), new ClientSettings(), AuthApi.AuthOptions.DEFAULT) instanceof AuthServiceClient);
-        assertTrue(build(new CredentialClientBuilder(), new ClientSettings(), BundleOptions.DEFAULT2) instanceof AdIdentityClient);
+        assertTrue(build(new CredentialClientBuilder(), new ClientSettings(), BundleOptions.DEFAULT) instanceof AdIdentityClient);
 
         GoogleSignInOptions options = new GoogleSignInOptions.a_2().d(new Scope("email")).a();
         SignInClient client = (SignInClient) build(new SignInClientBuilder(),
@@ -89,6 +89,6 @@ public class AuthApiTest {
         BundleOptions same = new BundleOptions(options.toBundle(), null);
         assertEquals(options, same);
         assertEquals(options.hashCode(), same.hashCode());
-        assertNotEquals(BundleOptions.DEFAULT2, options);
+        assertNotEquals(BundleOptions.DEFAULT, options);
     }
 }
