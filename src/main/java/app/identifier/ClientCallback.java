@@ -17,7 +17,6 @@ public final class ClientCallback implements RemoteCall {
 
     @Override
     public final void accept(Object service, Object completionSource) throws RemoteException {
-        IdentifierClient client = this.client;
         final TaskCompletionSource resultSink = (TaskCompletionSource) completionSource;
 
         ServiceProxy proxy = (ServiceProxy) ((ServiceClient) service).getService();

@@ -33,11 +33,11 @@ public final class AppMeasurementReceiver {
     logger.r().b(NPStringFog.decode(""), action);
     String serviceAction = NPStringFog.decode("");
     if (serviceAction.equals(action)) {
-      Intent component = new Intent()
+      Intent serviceIntent = new Intent()
               .setClassName(context, NPStringFog.decode(""));
-      component.setAction(serviceAction);
+      serviceIntent.setAction(serviceAction);
       logger.r().a(NPStringFog.decode(""));
-      delegate.startService(context, component);
+      delegate.startService(context, serviceIntent);
       return;
     }
     if (NPStringFog.decode("").equals(action)) {

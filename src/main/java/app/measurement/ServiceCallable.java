@@ -20,12 +20,8 @@ public final class ServiceCallable implements Callable {
 
   @Override
   public final Object call() {
-    r4_2 service = this.service;
-    String packageName = this.packageName;
     l4_2 bridge = new l4_2(service, packageName);
     String name = NPStringFog.decode("");
-    bg_2 result = new bg_2(name, bridge);
-
-    return result;
+    return new bg_2(name, bridge);
   }
 }
