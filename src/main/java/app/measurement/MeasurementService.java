@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface MeasurementService extends IInterface {
 
-  byte[] fetchEventBytes(v_2 event, String value) throws RemoteException;
+  byte[] fetchEventBytes(v_2 event, String packageName) throws RemoteException;
 
   void logEvent(v_2 event, ca_2 appInfo) throws RemoteException;
 
@@ -36,22 +36,22 @@ public interface MeasurementService extends IInterface {
 
   void clearConditionalUserProperty(d_2 property) throws RemoteException;
 
-  void logEventWithOrigin(v_2 event, String first, String second)
+  void logEventWithOrigin(v_2 event, String packageName, String origin)
       throws RemoteException;
 
   void setUserProperty(t9_2 userProperty, ca_2 appInfo)
       throws RemoteException;
 
-  List getUserPropertiesForApp(String first, String second, boolean flag, ca_2 appInfo)
+  List getUserPropertiesForApp(String origin, String name, boolean flag, ca_2 appInfo)
       throws RemoteException;
 
-  List getConditionalUserProperties(String first, String second, ca_2 appInfo)
+  List getConditionalUserProperties(String origin, String name, ca_2 appInfo)
       throws RemoteException;
 
-  List getConditionalProperties(String first, String second, String third)
+  List getConditionalProperties(String packageName, String origin, String name)
       throws RemoteException;
 
-  List getUserPropertiesByName(String first, String second, String third, boolean flag)
+  List getUserPropertiesByName(String packageName, String origin, String name, boolean flag)
       throws RemoteException;
 
   List fetchUserProperties(ca_2 appInfo, boolean flag)

@@ -51,10 +51,10 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
         break;
       case 5:
         v_2 originEvent = (v_2)q0_2.a(data, v_2.CREATOR);
-        String originFirst = data.readString();
-        String originSecond = data.readString();
+        String originPackageName = data.readString();
+        String origin = data.readString();
         q0_2.c(data);
-        logEventWithOrigin(originEvent, originFirst, originSecond);
+        logEventWithOrigin(originEvent, originPackageName, origin);
         reply.writeNoException();
         break;
       case 6:
@@ -73,9 +73,9 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
         break;
       case 9:
           final v_2 bytesEvent = (v_2)q0_2.a(data, v_2.CREATOR);
-          final String bytesValue = data.readString();
+          final String bytesPackageName = data.readString();
         q0_2.c(data);
-          final byte[] eventBytes = fetchEventBytes(bytesEvent, bytesValue);
+          final byte[] eventBytes = fetchEventBytes(bytesEvent, bytesPackageName);
           reply.writeNoException();
           reply.writeByteArray(eventBytes);
         break;
@@ -110,47 +110,47 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
         reply.writeNoException();
         break;
       case 14:
-          final String appPropertiesFirst = data.readString();
-          final String appPropertiesSecond = data.readString();
+          final String appPropertiesOrigin = data.readString();
+          final String appPropertiesName = data.readString();
           final boolean appPropertiesFlag = q0_2.f(data);
           final ca_2 appPropertiesAppInfo = (ca_2)
               q0_2.a(data, ca_2.CREATOR);
         q0_2.c(data);
           final List appProperties = getUserPropertiesForApp(
-              appPropertiesFirst, appPropertiesSecond, appPropertiesFlag, appPropertiesAppInfo);
+              appPropertiesOrigin, appPropertiesName, appPropertiesFlag, appPropertiesAppInfo);
           reply.writeNoException();
           reply.writeTypedList(appProperties);
         break;
       case 15:
-        String propertiesByName1 = data.readString();
-        String propertiesByName2 = data.readString();
-        String propertiesByName3 = data.readString();
-        boolean propertiesByName4 = q0_2.f(data);
+        String userPropertiesPackageName = data.readString();
+        String userPropertiesOrigin = data.readString();
+        String userPropertiesName = data.readString();
+        boolean userPropertiesFlag = q0_2.f(data);
         q0_2.c(data);
         List userPropertiesByName =
-            getUserPropertiesByName(propertiesByName1, propertiesByName2, propertiesByName3, propertiesByName4);
+            getUserPropertiesByName(userPropertiesPackageName, userPropertiesOrigin, userPropertiesName, userPropertiesFlag);
         reply.writeNoException();
         reply.writeTypedList(userPropertiesByName);
         break;
       case 16:
-          final String conditionalProperty1Value = data.readString();
-          final String conditionalProperty2Value = data.readString();
-          final ca_2 conditionalPropertiesValue =
+          final String conditionalOrigin = data.readString();
+          final String conditionalName = data.readString();
+          final ca_2 conditionalPropertiesAppInfo =
             (ca_2) q0_2.a(data, ca_2.CREATOR);
         q0_2.c(data);
           final List conditionalPropertiesValueList = getConditionalUserProperties(
-              conditionalProperty1Value, conditionalProperty2Value, conditionalPropertiesValue);
+              conditionalOrigin, conditionalName, conditionalPropertiesAppInfo);
           reply.writeNoException();
           reply.writeTypedList(conditionalPropertiesValueList);
         break;
       case 17:
-          final String propertiesByNameValue1 = data.readString();
-          final String propertiesByNameValue2 = data.readString();
-          final String propertiesByNameValue3 = data.readString();
+          final String propertiesPackageName = data.readString();
+          final String propertiesOrigin = data.readString();
+          final String propertiesName = data.readString();
         q0_2.c(data);
           final List propertiesByNameList =
               getConditionalProperties(
-                      propertiesByNameValue1, propertiesByNameValue2, propertiesByNameValue3);
+                      propertiesPackageName, propertiesOrigin, propertiesName);
           reply.writeNoException();
           reply.writeTypedList(propertiesByNameList);
         break;
