@@ -9,5 +9,5 @@ import com.google.android.gms.common.api.Status;
 
 public interface StatusCallback extends IInterface {
 
-    void onResult(Status status, IdResult obj) throws RemoteException;
+    void onResult(Status status, IdResult result) throws RemoteException;
 }

@@ -21,8 +21,8 @@ public abstract class StatusCallbackStub extends RemoteStub implements StatusCal
         switch (code) {
             case 1:
                 Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
-                IdResult obj = ParcelHelper.readParcelable(data, IdResult.CREATOR);
-                onResult(status, obj);
+                IdResult result = ParcelHelper.readParcelable(data, IdResult.CREATOR);
+                onResult(status, result);
                 return true;
             default:
                 break;

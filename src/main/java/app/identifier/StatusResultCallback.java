@@ -21,9 +21,9 @@ final class StatusResultCallback extends StatusCallbackStub {
     }
 
     @Override
-    public final void onResult(Status status, IdResult obj) {
-        TaskUtil.setResultOrException(status, obj != null
-                        ? new IdInfo(obj.getId(), obj.getScope())
+    public final void onResult(Status status, IdResult result) {
+        TaskUtil.setResultOrException(status, result != null
+                        ? new IdInfo(result.getId(), result.getScope())
                         : null,
                 this.resultSink);
     }
