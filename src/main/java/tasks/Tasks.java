@@ -116,7 +116,7 @@ public final class Tasks {
         return tcs;
     }
 
-    // It's a completed task is successful, get, cancelled is canceled, and throw the exception if any other case
+    // Returns the result of a successful task; throws if the task was canceled or failed
     private static Object getResult(Task task) throws ExecutionException {
         Object result;
         if (task.isSuccessful()) {
