@@ -9,28 +9,28 @@ import parcel.ParcelReader;
 public final class SignInStateCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validateObjectHeader = ParcelReader.validateHeader(parcel);
+    int end = ParcelReader.validateHeader(parcel);
     int versionCode = 0;
     int state = 0;
     Bundle extras = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int readHeader = ParcelReader.readHeader(parcel);
-      switch (ParcelReader.getFieldId(readHeader)) {
+    while (parcel.dataPosition() < end) {
+      int header = ParcelReader.readHeader(parcel);
+      switch (ParcelReader.getFieldId(header)) {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, readHeader);
+          versionCode = ParcelReader.readInt(parcel, header);
           break;
         case 2:
-          state = ParcelReader.readInt(parcel, readHeader);
+          state = ParcelReader.readInt(parcel, header);
           break;
         case 3:
-          extras = ParcelReader.readBundle(parcel, readHeader);
+          extras = ParcelReader.readBundle(parcel, header);
           break;
         default:
-          ParcelReader.skipField(parcel, readHeader);
+          ParcelReader.skipField(parcel, header);
           break;
       }
     }
-    ParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    ParcelReader.ensureAtEnd(parcel, end);
     return new SignInState(versionCode, state, extras);
   }
 
