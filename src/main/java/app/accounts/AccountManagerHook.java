@@ -192,11 +192,11 @@ public class AccountManagerHook extends HookManager {
     private static class GetUserDataHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            String a = (String) args[0];
-            String b = (String) args[1];
+            String name = (String) args[0];
+            String type = (String) args[1];
 
-            if(getManager().handlesType(b)) {
-                setResult(getManager().getUserData(CRuntime.userId, a, b));
+            if(getManager().handlesType(type)) {
+                setResult(getManager().getUserData(CRuntime.userId, name, type));
                 markHandled();
                 return true;
             }
@@ -209,12 +209,12 @@ public class AccountManagerHook extends HookManager {
     private static class PeekAuthTokenHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            int c = (int) args[2];
+            Account account = (Account) args[0];
+            String tokenType = (String) args[1];
+            int callerUid = (int) args[2];
 
-            if(getManager().handlesAccount(a)) {
-                setResult(getManager().peekAuthToken(CRuntime.userId, a, b, c));
+            if(getManager().handlesAccount(account)) {
+                setResult(getManager().peekAuthToken(CRuntime.userId, account, tokenType, callerUid));
                 markHandled();
                 return true;
             }
@@ -226,10 +226,10 @@ public class AccountManagerHook extends HookManager {
     private static class GetAuthTokenLabelHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            if(getManager().handlesAccount(a)) {
-                setResult(getManager().getAuthTokenLabel(CRuntime.userId, a, b));
+            Account account = (Account) args[0];
+            String tokenType = (String) args[1];
+            if(getManager().handlesAccount(account)) {
+                setResult(getManager().getAuthTokenLabel(CRuntime.userId, account, tokenType));
                 markHandled();
                 return true;
             }
@@ -241,12 +241,12 @@ public class AccountManagerHook extends HookManager {
     private static class AddAccountHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            Bundle c = (Bundle) args[2];
-            Map map = (Map) args[3];
-            if(getManager().handlesAccount(a)) {
-                setResult(getManager().addAccount(CRuntime.userId, a, b, c, map));
+            Account account = (Account) args[0];
+            String password = (String) args[1];
+            Bundle userData = (Bundle) args[2];
+            Map visibility = (Map) args[3];
+            if(getManager().handlesAccount(account)) {
+                setResult(getManager().addAccount(CRuntime.userId, account, password, userData, visibility));
                 return true;
             }
 
@@ -298,12 +298,12 @@ public class AccountManagerHook extends HookManager {
     private static class ConfirmCredentialsHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            Account b = (Account) args[1];
-            Bundle c = (Bundle) args[2];
-            boolean d = (boolean) args[3];
-            if(getManager().handlesAccount(b)) {
-                getManager().confirmCredentials(CRuntime.userId, a, b, c, d);
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            Account account = (Account) args[1];
+            Bundle options = (Bundle) args[2];
+            boolean expectActivityLaunch = (boolean) args[3];
+            if(getManager().handlesAccount(account)) {
+                getManager().confirmCredentials(CRuntime.userId, response, account, options, expectActivityLaunch);
                 setResult(null);
                 return true;
             }
@@ -314,13 +314,13 @@ public class AccountManagerHook extends HookManager {
     private static class UpdateCredentialsHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            Account b = (Account) args[1];
-            String c = (String) args[2];
-            boolean d = (boolean) args[3];
-            Bundle e = (Bundle) args[4];
-            if(getManager().handlesAccount(b)) {
-                getManager().updateCredentials(CRuntime.userId, a, b, c, d, e);
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            Account account = (Account) args[1];
+            String tokenType = (String) args[2];
+            boolean expectActivityLaunch = (boolean) args[3];
+            Bundle options = (Bundle) args[4];
+            if(getManager().handlesAccount(account)) {
+                getManager().updateCredentials(CRuntime.userId, response, account, tokenType, expectActivityLaunch, options);
                 setResult(null);
                 return true;
             }
@@ -331,11 +331,11 @@ public class AccountManagerHook extends HookManager {
     private static class HasFeaturesHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            String b = (String) args[1];
-            boolean c = (boolean) args[2];
-            if(getManager().handlesType(b)) {
-                getManager().hasFeatures(CRuntime.userId, a, b, c);
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            String type = (String) args[1];
+            boolean expectActivityLaunch = (boolean) args[2];
+            if(getManager().handlesType(type)) {
+                getManager().hasFeatures(CRuntime.userId, response, type, expectActivityLaunch);
                 setResult(null);
                 return true;
             }
@@ -347,11 +347,11 @@ public class AccountManagerHook extends HookManager {
     private static class GetAccountsByFeaturesHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            Account b = (Account) args[1];
-            String[] c = (String[]) args[2];
-            if(getManager().handlesAccount(b)) {
-                getManager().getAccountsByFeatures(CRuntime.userId, a, b, c);
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            Account account = (Account) args[1];
+            String[] features = (String[]) args[2];
+            if(getManager().handlesAccount(account)) {
+                getManager().getAccountsByFeatures(CRuntime.userId, response, account, features);
                 setResult(null);
                 return true;
             }
@@ -359,7 +359,7 @@ public class AccountManagerHook extends HookManager {
                 args[3] = getCallingPackage();
             }
 
-            Arrays.toString(c);
+            Arrays.toString(features);
 
             return super.beforeCall(receiver, method, args);
         }
@@ -368,11 +368,11 @@ public class AccountManagerHook extends HookManager {
     private static class SetPasswordHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            String b = (String) args[1];
-            String c = (String) args[2];
-            if(getManager().handlesType(b)) {
-                getManager().setPassword(CRuntime.userId, a, b, c);
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            String type = (String) args[1];
+            String password = (String) args[2];
+            if(getManager().handlesType(type)) {
+                getManager().setPassword(CRuntime.userId, response, type, password);
                 setResult(null);
                 return true;
             }
@@ -386,19 +386,19 @@ public class AccountManagerHook extends HookManager {
     private static class StartAddAccountHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            Account b = (Account) args[1];
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            Account account = (Account) args[1];
             String type = (String) args[2];
-            boolean c = (boolean) args[3];
-            boolean d = (boolean) args[4];
-            Bundle e = (Bundle) args[5];
-            if(getManager().handlesAccount(b)) {
-                getManager().startAddAccount(CRuntime.userId, a, b, type, c, d, e);
+            boolean expectActivityLaunch = (boolean) args[3];
+            boolean optionsFromCaller = (boolean) args[4];
+            Bundle options = (Bundle) args[5];
+            if(getManager().handlesAccount(account)) {
+                getManager().startAddAccount(CRuntime.userId, response, account, type, expectActivityLaunch, optionsFromCaller, options);
                 setResult(null);
                 return true;
             }
-            if(e != null) {
-                e.putString(NPStringFog.decode(""), getCallingPackage());
+            if(options != null) {
+                options.putString(NPStringFog.decode(""), getCallingPackage());
             }
 
             return super.beforeCall(receiver, method, args);
@@ -410,12 +410,12 @@ public class AccountManagerHook extends HookManager {
     private static class SetUserDataHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            String c = (String) args[2];
+            Account account = (Account) args[0];
+            String key = (String) args[1];
+            String value = (String) args[2];
 
-            if(getManager().handlesAccount(a)) {
-                getManager().setUserData(CRuntime.userId, a, b, c);
+            if(getManager().handlesAccount(account)) {
+                getManager().setUserData(CRuntime.userId, account, key, value);
                 setResult(null);
                 return true;
             }
@@ -426,10 +426,10 @@ public class AccountManagerHook extends HookManager {
     private static class GetAccountExtraHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            if(getManager().handlesAccount(a)) {
-                setResult(getManager().getAccountExtra(CRuntime.userId, a, b));
+            Account account = (Account) args[0];
+            String key = (String) args[1];
+            if(getManager().handlesAccount(account)) {
+                setResult(getManager().getAccountExtra(CRuntime.userId, account, key));
                 return true;
             }
 
@@ -439,10 +439,10 @@ public class AccountManagerHook extends HookManager {
     private static class InvalidateAuthTokenHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            String a = (String) args[0];
-            String b = (String) args[1];
-            if(getManager().handlesType(a)) {
-                getManager().invalidateAuthToken(CRuntime.userId, a, b);
+            String type = (String) args[0];
+            String token = (String) args[1];
+            if(getManager().handlesType(type)) {
+                getManager().invalidateAuthToken(CRuntime.userId, type, token);
                 setResult(null);
                 return true;
             }
@@ -453,12 +453,12 @@ public class AccountManagerHook extends HookManager {
     private static class SetAuthTokenHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            String c = (String) args[2];
+            Account account = (Account) args[0];
+            String tokenType = (String) args[1];
+            String token = (String) args[2];
 
-            if(getManager().handlesAccount(a)) {
-                getManager().setAuthToken(CRuntime.userId, a, b, c);
+            if(getManager().handlesAccount(account)) {
+                getManager().setAuthToken(CRuntime.userId, account, tokenType, token);
                 setResult(null);
                 return true;
             }
@@ -469,11 +469,11 @@ public class AccountManagerHook extends HookManager {
     private static class GetPreviousAuthTokenHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
+            Account account = (Account) args[0];
+            String tokenType = (String) args[1];
 
-            if(getManager().handlesAccount(a)) {
-                setResult(getManager().getPreviousAuthToken(CRuntime.userId, a, b));
+            if(getManager().handlesAccount(account)) {
+                setResult(getManager().getPreviousAuthToken(CRuntime.userId, account, tokenType));
                 return true;
             }
             return super.beforeCall(receiver, method, args);
@@ -497,10 +497,10 @@ public class AccountManagerHook extends HookManager {
     private static class ClearAccountPasswordHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            if(getManager().handlesAccount(a)) {
-                getManager().clearAccountPassword(CRuntime.userId, a, b);
+            Account account = (Account) args[0];
+            String callerPackage = (String) args[1];
+            if(getManager().handlesAccount(account)) {
+                getManager().clearAccountPassword(CRuntime.userId, account, callerPackage);
                 setResult(null);
                 return true;
             }
@@ -542,12 +542,12 @@ public class AccountManagerHook extends HookManager {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
 
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            Account b = (Account) args[1];
-            String c = (String) args[2];
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            Account account = (Account) args[1];
+            String feature = (String) args[2];
 
-            if(getManager().handlesAccount(b)) {
-                getManager().hasFeatureSet(CRuntime.userId, a, b, c);
+            if(getManager().handlesAccount(account)) {
+                getManager().hasFeatureSet(CRuntime.userId, response, account, feature);
                 setResult(null);
                 return true;
             }
@@ -573,13 +573,13 @@ public class AccountManagerHook extends HookManager {
 
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            Account a = (Account) args[0];
-            String b = (String) args[1];
-            Bundle c = (Bundle) args[2];
+            Account account = (Account) args[0];
+            String tokenType = (String) args[1];
+            Bundle options = (Bundle) args[2];
 
 
-            if(getManager().handlesAccount(a)) {
-                setResult(getManager().getAuthTokenWithOptions(CRuntime.userId, a, b, c));
+            if(getManager().handlesAccount(account)) {
+                setResult(getManager().getAuthTokenWithOptions(CRuntime.userId, account, tokenType, options));
                 markHandled();
                 return true;
             }
@@ -596,12 +596,12 @@ public class AccountManagerHook extends HookManager {
     private static class ConfirmPasswordHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            Account b = (Account) args[1];
-            boolean c = FeatureFlags.hasConfirmFlag() ? (boolean) args[2] : false;
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            Account account = (Account) args[1];
+            boolean expectActivityLaunch = FeatureFlags.hasConfirmFlag() ? (boolean) args[2] : false;
 
-            if(getManager().handlesAccount(b)) {
-                getManager().confirmPassword(CRuntime.userId, a, b, c);
+            if(getManager().handlesAccount(account)) {
+                getManager().confirmPassword(CRuntime.userId, response, account, expectActivityLaunch);
                 return setResult(null);
             }
 
@@ -629,13 +629,13 @@ public class AccountManagerHook extends HookManager {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
             IAccountManagerResponse response = (IAccountManagerResponse) args[0];
-            String b = (String) args[1];
-            String c = (String) args[2];
-            String[] d = (String[]) args[3];
-            boolean e = (boolean) args[4];
-            Bundle f = (Bundle) args[5];
-            if(getManager().handlesType(b)) {
-                getManager().getAuthTokenByFeatures(CRuntime.userId, response, b, c, d, e, f);
+            String type = (String) args[1];
+            String tokenType = (String) args[2];
+            String[] features = (String[]) args[3];
+            boolean expectActivityLaunch = (boolean) args[4];
+            Bundle options = (Bundle) args[5];
+            if(getManager().handlesType(type)) {
+                getManager().getAuthTokenByFeatures(CRuntime.userId, response, type, tokenType, features, expectActivityLaunch, options);
                 setResult(null);
                 return true;
             }
@@ -667,11 +667,11 @@ public class AccountManagerHook extends HookManager {
 
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            IAccountManagerResponse a = (IAccountManagerResponse) args[0];
-            String b = (String)args[1];
-            String[] c = (String[]) args[2];
-            if(getManager().handlesType(b)) {
-                getManager().getAccountsByType(CRuntime.userId, a, b, c);
+            IAccountManagerResponse response = (IAccountManagerResponse) args[0];
+            String type = (String)args[1];
+            String[] features = (String[]) args[2];
+            if(getManager().handlesType(type)) {
+                getManager().getAccountsByType(CRuntime.userId, response, type, features);
                 setResult(null);
                 return true;
             }
@@ -680,7 +680,7 @@ public class AccountManagerHook extends HookManager {
                 args[3] = getCallingPackage();
             }
 
-            Arrays.toString(c);
+            Arrays.toString(features);
 
             return super.beforeCall(receiver, method, args);
         }
@@ -691,22 +691,20 @@ public class AccountManagerHook extends HookManager {
     private static class GetAccountsForPackageHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            String a= (String) args[0];
+            String type= (String) args[0];
 
-            if(!(a==null) && !getManager().handlesType(a)) {
+            if(!(type==null) && !getManager().handlesType(type)) {
                 if(args.length > 2) {
                     if (args[2] instanceof String) {
                         args[2] = getCallingPackage();
                     }
                 }
 
-
-                Object b = args.length > 2 ? args[2] : null;
                 return super.beforeCall(receiver, method, args);
             }
 
             // answer with the accounts the manager holds
-            return setResult(getManager().getAccountList(CRuntime.userId, a));
+            return setResult(getManager().getAccountList(CRuntime.userId, type));
         }
     }
 
@@ -714,7 +712,7 @@ public class AccountManagerHook extends HookManager {
     private static class GetAllAccountsHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            String a = (String)args[0];
+            String type = (String)args[0];
 
             Account[] ax = getManager().getAccountList(CRuntime.userId, null);
 
@@ -730,10 +728,10 @@ public class AccountManagerHook extends HookManager {
     private static class GetAccountsByTypeAndPackageHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            String a = (String)args[0];
+            String type = (String)args[0];
 
 
-            AccountRecord[] records = getManager().getAccountRecords(CRuntime.userId, a);
+            AccountRecord[] records = getManager().getAccountRecords(CRuntime.userId, type);
             List<Account> l = new ArrayList<>();
             for(AccountRecord record : records) {
 
@@ -751,10 +749,10 @@ public class AccountManagerHook extends HookManager {
     private static class GetAccountsArrayHook extends MethodHook {
         @Override
         public boolean beforeCall(Object receiver, Method method, Object[] args) {
-            String a = (String)args[0];
+            String type = (String)args[0];
 
 
-            AccountRecord[] records = getManager().getAccountRecords(CRuntime.userId, a);
+            AccountRecord[] records = getManager().getAccountRecords(CRuntime.userId, type);
             List<Account> l = new ArrayList<>();
             for(AccountRecord record : records) {
 
