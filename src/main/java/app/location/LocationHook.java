@@ -166,10 +166,10 @@ public class LocationHook extends HookManager {
 
                 @Override
                 public boolean beforeCall(Object receiver, Method method, Object[] args) {
-                    Object old = args[1];
-                    Object rec = args[2];
-                    if (rec != null && old != null && NPStringFog.decode("").equals(getCallingPackage())) {
-                        LocationTracker.getInstance().addListener(rec, old);
+                    Object request = args[1];
+                    Object listener = args[2];
+                    if (listener != null && request != null && NPStringFog.decode("").equals(getCallingPackage())) {
+                        LocationTracker.getInstance().addListener(listener, request);
                     }
                     clearWorkSource(args, 1);
                     return super.beforeCall(receiver, method, args);
@@ -242,8 +242,8 @@ public class LocationHook extends HookManager {
             if (LocaleFields.TYPE.isInstance(bundle[3])) {
                 if (LocaleFields.getLocale != null) {
                     if (LocaleFields.ctor != null) {
-                        Object zh = LocaleFields.getLocale.invoke(bundle[3]);
-                        bundle[3] = LocaleFields.ctor.newInstance(CRuntime.context, zh);
+                        Object locale = LocaleFields.getLocale.invoke(bundle[3]);
+                        bundle[3] = LocaleFields.ctor.newInstance(CRuntime.context, locale);
                     }
                 }
             }
@@ -258,8 +258,8 @@ public class LocationHook extends HookManager {
             if (LocaleFields.TYPE.isInstance(bundle[6])) {
                 if (LocaleFields.getLocale != null) {
                     if (LocaleFields.ctor != null) {
-                        Object zh = LocaleFields.getLocale.invoke(bundle[6]);
-                        bundle[6] = LocaleFields.ctor.newInstance(CRuntime.context, zh);
+                        Object locale = LocaleFields.getLocale.invoke(bundle[6]);
+                        bundle[6] = LocaleFields.ctor.newInstance(CRuntime.context, locale);
                     }
                 }
             }
@@ -340,20 +340,19 @@ public class LocationHook extends HookManager {
     // Empties the work source and resets the app-ops flags of the request at the given index
     private static void clearWorkSource(Object[] bundle, int index) {
         if (bundle != null && bundle.length > index) {
-            Object wsa = bundle[index];
-            if (wsa != null && WorkSourceFields.TYPE != null && WorkSourceFields.TYPE.isAssignableFrom(wsa.getClass())) {
-                Object ws= bundle[index];
+            Object request = bundle[index];
+            if (request != null && WorkSourceFields.TYPE != null && WorkSourceFields.TYPE.isAssignableFrom(request.getClass())) {
                 if (WorkSourceFields.mWorkSource != null) {
-                    WorkSource workSource = WorkSourceFields.mWorkSource.get(ws);
+                    WorkSource workSource = WorkSourceFields.mWorkSource.get(request);
                     if (workSource != null) {
                         workSource.clear();
-                        WorkSourceFields.mWorkSource.set(ws, workSource);
+                        WorkSourceFields.mWorkSource.set(request, workSource);
                     }
                     if (WorkSourceFields.mHideFromAppOps != null) {
-                        WorkSourceFields.mHideFromAppOps.set(ws, false);
+                        WorkSourceFields.mHideFromAppOps.set(request, false);
                     }
                     if (WorkSourceFields.mLocationSettingsIgnored != null) {
-                        WorkSourceFields.mLocationSettingsIgnored.set(ws, false);
+                        WorkSourceFields.mLocationSettingsIgnored.set(request, false);
                     }
                 }
             }
