@@ -362,8 +362,7 @@ public class ContentServiceHook extends HookManager {
             }
 
             Arrays.toString(args);
-            boolean ret = super.beforeCall(who, method, args);
-            return ret;
+            return super.beforeCall(who, method, args);
         }
     }
 

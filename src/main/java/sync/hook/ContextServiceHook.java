@@ -21,8 +21,7 @@ public class ContextServiceHook extends HookManager {
     public static void install() {
         instance = new ContextServiceHook();
         if (SystemServiceManagerRef.mService != null) {
-            Object cm = CRuntime.context.getSystemService(NPStringFog.decode(""));
-            SystemServiceManagerRef.mService.set(cm, instance.getProxy());
+            SystemServiceManagerRef.mService.set(CRuntime.context.getSystemService(NPStringFog.decode("")), instance.getProxy());
         }
     }
 
