@@ -52,7 +52,6 @@ public abstract class AdServiceStub extends il implements AdServiceInterface {
             case 3:
                 boolean isLoading = isLoading();
                 reply.writeNoException();
-                int loadingState = jl.b;
                 reply.writeInt(isLoading ? 1 : 0);
                 return true;
             case 4:
@@ -183,7 +182,6 @@ public abstract class AdServiceStub extends il implements AdServiceInterface {
             case 23:
                 boolean isReady = isReady();
                 reply.writeNoException();
-                int readyState = jl.b;
                 reply.writeInt(isReady ? 1 : 0);
                 return true;
             case 24:

@@ -1,6 +1,7 @@
 package ads.bridge;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -98,7 +99,7 @@ public final class AdSizeInfo extends ParcelableBase {
       if (fullWidth) {
          ClientRegistry.getUtil();
          int widthPx;
-         if (context.getResources().getConfiguration().orientation == 2) {
+         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             DisplayMetrics landscapeMetrics = context.getResources().getDisplayMetrics();
             if ((int)(landscapeMetrics.heightPixels / landscapeMetrics.density) < 600) {
                ClientRegistry.getUtil();

@@ -62,7 +62,7 @@ public final class AdsManager
             this.adService.setConfiguration(new RequestConfigParcel(requestConfiguration));
         }
         catch (RemoteException cause) {
-            nh0.e(NPStringFog.decode(""), (Throwable)cause);
+            nh0.e(NPStringFog.decode(""), cause);
         }
     }
     
@@ -86,7 +86,7 @@ public final class AdsManager
                 this.adService.setAppIdentifier(s);
             }
             catch (RemoteException cause) {
-                nh0.e(NPStringFog.decode(""), (Throwable)cause);
+                nh0.e(NPStringFog.decode(""), cause);
             }
         }
     }
@@ -160,7 +160,7 @@ public final class AdsManager
                 }
             }
             catch (RemoteException cause) {
-                nh0.h(NPStringFog.decode(""), (Throwable)cause);
+                nh0.h(NPStringFog.decode(""), cause);
             }
             mt.a(context);
             if ((Boolean) ev.a.e() && (Boolean) FlagProvider.getFlags().get(mt.sa)) {
@@ -191,7 +191,7 @@ public final class AdsManager
             this.adService.initializeWithSettings(null, ObjectWrapper.wrap(null));
         }
         catch (RemoteException cause) {
-            nh0.h(NPStringFog.decode(""), (Throwable)cause);
+            nh0.h(NPStringFog.decode(""), cause);
         }
     }
 

@@ -15,7 +15,7 @@ public final class AdsSettingsParcel extends ParcelableBase
     public final boolean restricted;
 
     static {
-        CREATOR = (Parcelable.Creator)new AdsSettingsParcelCreator();
+        CREATOR = new AdsSettingsParcelCreator();
     }
 
     public AdsSettingsParcel(final boolean adsEnabled, final boolean personalized, final boolean restricted) {

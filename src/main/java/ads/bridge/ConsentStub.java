@@ -41,7 +41,6 @@ public abstract class ConsentStub extends il implements ConsentService
         }
         final int consentRequired = this.isConsentRequired() ? 1 : 0;
         parcel2.writeNoException();
-        final int ignored = jl.b;
         parcel2.writeInt(consentRequired);
         return true;
     }

@@ -14,6 +14,6 @@ public final class InitTask implements Runnable
     
     @Override
     public final void run() {
-        this.manager.retryInitialize(this.ctx, (String)null);
+        this.manager.retryInitialize(this.ctx, null);
     }
 }

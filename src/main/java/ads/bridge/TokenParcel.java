@@ -13,7 +13,7 @@ public final class TokenParcel extends ParcelableBase
     public final String token;
 
     static {
-        CREATOR = (Parcelable.Creator)new TokenParcelCreator();
+        CREATOR = new TokenParcelCreator();
     }
 
     TokenParcel(final String token) {

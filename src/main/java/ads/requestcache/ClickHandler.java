@@ -327,8 +327,8 @@ public final class ClickHandler extends cg0 {
 
   private final void loadDefaultSignal() {
     Listener loadSignal = (Boolean)FlagProvider.getFlags().get(mt.oa) ? sh3.k(() -> {
-      return this.buildSignal(this.context, (String)null, AdFormatKind.p.name(), null, null).signals();
-    }, bi0.a) : this.buildSignal(this.context, (String)null, AdFormatKind.p.name(), null, null).signals();
+      return this.buildSignal(this.context, null, AdFormatKind.p.name(), null, null).signals();
+    }, bi0.a) : this.buildSignal(this.context, null, AdFormatKind.p.name(), null, null).signals();
 
     sh3.r(loadSignal, new SignalLoadCallback(this), this.provider.c());
   }
@@ -370,7 +370,7 @@ public final class ClickHandler extends cg0 {
             Uri copy = uri;
 
             try {
-              copy = this.signalProvider.a(copy, this.context, (View)ObjectWrapper.unwrap(wrapper), null);
+              copy = this.signalProvider.a(copy, this.context, ObjectWrapper.unwrap(wrapper), null);
             } catch (di ex) {
               nh0.h(NPStringFog.decode(""), ex);
             }
@@ -413,7 +413,7 @@ public final class ClickHandler extends cg0 {
     } else {
       Listener results = this.listenerExecutor.z0(() -> {
         this.signalProvider.c();
-        String signal = this.signalProvider.c().g(this.context, (View)ObjectWrapper.unwrap(wrapper), null);
+        String signal = this.signalProvider.c().g(this.context, ObjectWrapper.unwrap(wrapper), null);
         String sb;
         if (TextUtils.isEmpty(signal)) {
           throw new Exception(NPStringFog.decode(""));
@@ -624,10 +624,10 @@ public final class ClickHandler extends cg0 {
   @Override
   public final void Z(IObjectWrapper eventWrapper) {
     if ((Boolean)FlagProvider.getFlags().get(mt.D7)) {
-      MotionEvent motionEvent = (MotionEvent)ObjectWrapper.unwrap(eventWrapper);
+      MotionEvent motionEvent = ObjectWrapper.unwrap(eventWrapper);
       ga0 response = this.adResponse;
       this.touchPoint = SignalJson.toViewPoint(motionEvent, response == null ? null : response.o);
-      if (motionEvent.getAction() == 0) {
+      if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
         this.downPoint = this.touchPoint;
       }
 
@@ -641,7 +641,7 @@ public final class ClickHandler extends cg0 {
 
   @Override
   public final void e8(IObjectWrapper contextWrapper, hg0 request, ag0 callback) {
-    this.context = (Context)ObjectWrapper.unwrap(contextWrapper);
+    this.context = ObjectWrapper.unwrap(contextWrapper);
     oz2 trace = nz2.a(this.context, 22);
     trace.g();
     Listener componentFuture;
@@ -679,7 +679,7 @@ public final class ClickHandler extends cg0 {
         this.maybeLoadSignal();
       }
 
-      WebView webView = (WebView)ObjectWrapper.unwrap(wrapper);
+      WebView webView = ObjectWrapper.unwrap(wrapper);
       if (webView == null) {
         String err = NPStringFog.decode("");
         nh0.d(err);

@@ -319,7 +319,7 @@ public final class AdWebView extends AdServiceStub {
 
     final void setLayoutHeight(int height) {
         if (this.webView != null) {
-            this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
     }
 

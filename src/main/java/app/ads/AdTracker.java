@@ -95,7 +95,7 @@ public final class AdTracker {
                     AppContext.getCore();
                     String fileName = NPStringFog.decode("");
                     try {
-                        FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+                        FileOutputStream fos = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
                         byte[] bytes = newUuid.getBytes(NPStringFog.decode(""));
                         fos.write(bytes);
                         fos.close();
