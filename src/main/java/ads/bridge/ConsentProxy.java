@@ -18,16 +18,16 @@ public final class ConsentProxy extends hl implements ConsentService
     
     @Override
     public final void showConsentForm(final ConfigParcel configParcel) throws RemoteException {
-        final Parcel z0 = z0();
-        jl.d(z0, configParcel);
-        M0(1, z0);
+        final Parcel data = z0();
+        jl.d(data, configParcel);
+        M0(1, data);
     }
     
     @Override
     public final boolean isConsentRequired() throws RemoteException {
-        final Parcel l0 = L0(2, z0());
-        final boolean g = jl.g(l0);
-        l0.recycle();
-        return g;
+        final Parcel reply = L0(2, z0());
+        final boolean required = jl.g(reply);
+        reply.recycle();
+        return required;
     }
 }

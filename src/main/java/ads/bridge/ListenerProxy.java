@@ -18,9 +18,9 @@ public final class ListenerProxy extends hl implements AdListener
     
     @Override
     public final void onPermissionResult(final int n) throws RemoteException {
-        final Parcel z0 = z0();
-        z0.writeInt(n);
-        M0(2, z0);
+        final Parcel data = z0();
+        data.writeInt(n);
+        M0(2, data);
     }
     
     @Override
@@ -60,8 +60,8 @@ public final class ListenerProxy extends hl implements AdListener
  
     @Override
     public final void onAdRequest(final AdRequest e) throws RemoteException {
-        final Parcel z0 = z0();
-        jl.d(z0, e);
-        M0(8, z0);
+        final Parcel data = z0();
+        jl.d(data, e);
+        M0(8, data);
     }
 }

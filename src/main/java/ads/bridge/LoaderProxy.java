@@ -19,10 +19,10 @@ public final class LoaderProxy extends hl implements AdLoader
 
   @Override
   public final void loadAd(final String s, final IObjectWrapper firstWrapper, final IObjectWrapper secondWrapper) throws RemoteException {
-    final Parcel z0 = z0();
-    z0.writeString(s);
-    jl.f(z0, firstWrapper);
-    jl.f(z0, secondWrapper);
-    M0(1, z0);
+    final Parcel data = z0();
+    data.writeString(s);
+    jl.f(data, firstWrapper);
+    jl.f(data, secondWrapper);
+    M0(1, data);
   }
 }

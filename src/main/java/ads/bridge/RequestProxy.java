@@ -18,9 +18,9 @@ public final class RequestProxy extends hl implements RequestListener
     
     @Override
     public final void sendRequest(final AdRequest e) throws RemoteException {
-        final Parcel z0 = z0();
-        jl.d(z0, e);
-        M0(2, z0);
+        final Parcel data = z0();
+        jl.d(data, e);
+        M0(2, data);
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class VideoListenerProxy extends hl implements VideoListener
 
     @Override
     public final void onVideoRequest(final AdRequest e) throws RemoteException {
-        final Parcel z0 = z0();
-        jl.d(z0, e);
-        M0(1, z0);
+        final Parcel data = z0();
+        jl.d(data, e);
+        M0(1, data);
     }
 }
