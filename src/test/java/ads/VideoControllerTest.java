@@ -5,9 +5,9 @@ import static org.junit.Assert.*;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import ads.bridge.AdListenerInterface;
 import ads.bridge.ForwardingCallback;
 import ads.bridge.RemoteVideoController;
+import ads.bridge.VideoControllerCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoControllerTest {
   private final List<String> heard = new ArrayList<>();
-  private AdListenerInterface forwarded;
+  private VideoControllerCallback forwarded;
 
   private final VideoController.Callback callback = new VideoController.Callback() {
     public void onVideoStart() { heard.add("start"); }
@@ -30,7 +30,7 @@ public class VideoControllerTest {
   };
 
   private final RemoteVideoController remote = new RemoteVideoController() {
-    public void setCallback(AdListenerInterface callback) { forwarded = callback; }
+    public void setCallback(VideoControllerCallback callback) { forwarded = callback; }
     public IBinder asBinder() { return null; }
   };
 

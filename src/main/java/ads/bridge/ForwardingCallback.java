@@ -2,7 +2,7 @@ package ads.bridge;
 
 import ads.VideoController;
 
-public final class ForwardingCallback extends AdListenerStub2
+public final class ForwardingCallback extends VideoControllerCallbackStub
 {
     private final VideoController.Callback callback;
 
@@ -16,22 +16,22 @@ public final class ForwardingCallback extends AdListenerStub2
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onVideoEnd() {
         this.callback.onVideoEnd();
     }
 
     @Override
-    public final void onAdOpened() {
+    public final void onVideoStart() {
         this.callback.onVideoStart();
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onVideoPlay() {
         this.callback.onVideoPlay();
     }
 
     @Override
-    public final void onAdClicked() {
+    public final void onVideoPause() {
         this.callback.onVideoPause();
     }
 }

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * The ad service's video controller.
  */
 public interface RemoteVideoController extends IInterface {
-    void setCallback(AdListenerInterface callback) throws RemoteException;
+    void setCallback(VideoControllerCallback callback) throws RemoteException;
 }

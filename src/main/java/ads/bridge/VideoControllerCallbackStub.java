@@ -8,22 +8,22 @@ import com.google.android.gms.internal.ads.jl;
 
 import obfuse.NPStringFog;
 
-public abstract class AdListenerStub2 extends il implements AdListenerInterface {
+public abstract class VideoControllerCallbackStub extends il implements VideoControllerCallback {
 
-    public AdListenerStub2() {
+    public VideoControllerCallbackStub() {
         super(NPStringFog.decode(""));
     }
 
     @Override
     protected final boolean u9(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            onAdClosed();
+            onVideoEnd();
         } else if (code == 2) {
-            onAdLoaded();
+            onVideoPlay();
         } else if (code == 3) {
-            onAdOpened();
+            onVideoStart();
         } else if (code == 4) {
-            onAdClicked();
+            onVideoPause();
         } else {
             if (code != 5) {
                 return false;
