@@ -11,9 +11,9 @@ public final class VideoOptions {
   private final boolean clickToExpandRequested;
 
   public VideoOptions(AdsSettingsParcel settingsParcel) {
-    this.startMuted = settingsParcel.adsEnabled;
-    this.customControlsRequested = settingsParcel.personalized;
-    this.clickToExpandRequested = settingsParcel.restricted;
+    this.startMuted = settingsParcel.startMuted;
+    this.customControlsRequested = settingsParcel.customControlsRequested;
+    this.clickToExpandRequested = settingsParcel.clickToExpandRequested;
 
   }
 

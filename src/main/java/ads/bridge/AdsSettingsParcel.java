@@ -10,18 +10,18 @@ import parcel.ParcelWriter;
 public final class AdsSettingsParcel extends ParcelableBase
 {
     public static final Parcelable.Creator<AdsSettingsParcel> CREATOR;
-    public final boolean adsEnabled;
-    public final boolean personalized;
-    public final boolean restricted;
+    public final boolean startMuted;
+    public final boolean customControlsRequested;
+    public final boolean clickToExpandRequested;
 
     static {
         CREATOR = new AdsSettingsParcelCreator();
     }
 
-    public AdsSettingsParcel(final boolean adsEnabled, final boolean personalized, final boolean restricted) {
-        this.adsEnabled = adsEnabled;
-        this.personalized = personalized;
-        this.restricted = restricted;
+    public AdsSettingsParcel(final boolean startMuted, final boolean customControlsRequested, final boolean clickToExpandRequested) {
+        this.startMuted = startMuted;
+        this.customControlsRequested = customControlsRequested;
+        this.clickToExpandRequested = clickToExpandRequested;
     }
 
     public AdsSettingsParcel(final VideoOptions videoOptions) {
@@ -30,11 +30,11 @@ public final class AdsSettingsParcel extends ParcelableBase
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final boolean b = this.adsEnabled;
-        final int a = ParcelWriter.begin(parcel);
-        ParcelWriter.writeBoolean(parcel, 2, b);
-        ParcelWriter.writeBoolean(parcel, 3, this.personalized);
-        ParcelWriter.writeBoolean(parcel, 4, this.restricted);
-        ParcelWriter.finish(parcel, a);
+        final boolean startMuted = this.startMuted;
+        final int start = ParcelWriter.begin(parcel);
+        ParcelWriter.writeBoolean(parcel, 2, startMuted);
+        ParcelWriter.writeBoolean(parcel, 3, this.customControlsRequested);
+        ParcelWriter.writeBoolean(parcel, 4, this.clickToExpandRequested);
+        ParcelWriter.finish(parcel, start);
     }
 }

@@ -9,27 +9,27 @@ public final class AdsSettingsParcelCreator implements Parcelable.Creator<AdsSet
    @Override
    public final AdsSettingsParcel createFromParcel(Parcel parcel) {
       int end = ParcelReader.validateHeader(parcel);
-      boolean adsEnabled = false;
-      boolean personalized = false;
-      boolean restricted = false;
+      boolean startMuted = false;
+      boolean customControlsRequested = false;
+      boolean clickToExpandRequested = false;
       while (parcel.dataPosition() < end) {
          int header = ParcelReader.readHeader(parcel);
          switch (ParcelReader.getFieldId(header)) {
          case 2:
-            adsEnabled = ParcelReader.readBoolean(parcel, header);
+            startMuted = ParcelReader.readBoolean(parcel, header);
             break;
          case 3:
-            personalized = ParcelReader.readBoolean(parcel, header);
+            customControlsRequested = ParcelReader.readBoolean(parcel, header);
             break;
          case 4:
-            restricted = ParcelReader.readBoolean(parcel, header);
+            clickToExpandRequested = ParcelReader.readBoolean(parcel, header);
             break;
          default:
             ParcelReader.skipField(parcel, header);
          }
       }
       ParcelReader.ensureAtEnd(parcel, end);
-      return new AdsSettingsParcel(adsEnabled, personalized, restricted);
+      return new AdsSettingsParcel(startMuted, customControlsRequested, clickToExpandRequested);
    }
 
    @Override

@@ -27,9 +27,9 @@ public class ParcelsTest {
   public void settingsWithVideoOptionsReadBack() {
     AdsSettingsParcel settings = new AdsSettingsParcel(true, false, true);
     AdsSettingsParcel copy = readBack(new AdsSettingsParcel(new VideoOptions(settings)), AdsSettingsParcel.CREATOR);
-    assertTrue(copy.adsEnabled);
-    assertFalse(copy.personalized);
-    assertTrue(copy.restricted);
+    assertTrue(copy.startMuted);
+    assertFalse(copy.customControlsRequested);
+    assertTrue(copy.clickToExpandRequested);
     VideoOptions options = new VideoOptions(copy);
     assertTrue(options.isStartMuted());
     assertFalse(options.isCustomControlsRequested());
