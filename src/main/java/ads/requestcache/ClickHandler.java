@@ -76,20 +76,20 @@ import dynamic.ObjectWrapper;
 
 public final class ClickHandler extends cg0 {
   private final ap0 provider;
-  private final th0 wrapper;
+  private final th0 requestInfo;
 
   private Context context;
   private final or1 logSink;
-  private final u03 bridgeConfig;
+  private final u03 pinger;
 
-  private final boolean flagL7;
-  private final boolean flagK7;
-  private final boolean flagN7;
-  private final boolean flagP7;
+  private final boolean pingPrimaryUrls;
+  private final boolean pingSecondaryUrls;
+  private final boolean addClickCount;
+  private final boolean addUserAgent;
 
-  private final String configA;
-  private final String configB;
-  private final String configC;
+  private final String clickCountKey;
+  private final String userAgentKey;
+  private final String pingParamKey;
 
   private final List paths;
   private final List hosts;
@@ -99,7 +99,7 @@ public final class ClickHandler extends cg0 {
   protected static final List defaultHosts;
   protected static final List defaultAltPaths;
   protected static final List defaultAltHosts;
-  private String lastSignal;
+  private String userAgent;
 
   private final ci signalProvider;
   private final yu2 cacheHandle;
@@ -125,7 +125,7 @@ public final class ClickHandler extends cg0 {
     defaultAltHosts = new ArrayList(Arrays.asList(new String[]{NPStringFog.decode(""), "", NPStringFog.decode("")}));
   }
 
-  public ClickHandler(ap0 provider, Context context, ci signalProvider, yu2 cacheHandle, ci3 listenerExecutor, ScheduledExecutorService scheduler, or1 logSink, u03 bridgeConfig, th0 wrapper) {
+  public ClickHandler(ap0 provider, Context context, ci signalProvider, yu2 cacheHandle, ci3 listenerExecutor, ScheduledExecutorService scheduler, or1 logSink, u03 pinger, th0 requestInfo) {
     this.provider = provider;
     this.context = context;
     this.signalProvider = signalProvider;
@@ -134,15 +134,15 @@ public final class ClickHandler extends cg0 {
     this.scheduler = scheduler;
     this.signalCache = provider.s();
     this.logSink = logSink;
-    this.bridgeConfig = bridgeConfig;
-    this.wrapper = wrapper;
-    this.flagL7 = (Boolean)FlagProvider.getFlags().get(mt.l7);
-    this.flagK7 = (Boolean)FlagProvider.getFlags().get(mt.k7);
-    this.flagN7 = (Boolean)FlagProvider.getFlags().get(mt.n7);
-    this.flagP7 = (Boolean)FlagProvider.getFlags().get(mt.p7);
-    this.configA = (String)FlagProvider.getFlags().get(mt.o7);
-    this.configB = (String)FlagProvider.getFlags().get(mt.q7);
-    this.configC = (String)FlagProvider.getFlags().get(mt.r7);
+    this.pinger = pinger;
+    this.requestInfo = requestInfo;
+    this.pingPrimaryUrls = (Boolean)FlagProvider.getFlags().get(mt.l7);
+    this.pingSecondaryUrls = (Boolean)FlagProvider.getFlags().get(mt.k7);
+    this.addClickCount = (Boolean)FlagProvider.getFlags().get(mt.n7);
+    this.addUserAgent = (Boolean)FlagProvider.getFlags().get(mt.p7);
+    this.clickCountKey = (String)FlagProvider.getFlags().get(mt.o7);
+    this.userAgentKey = (String)FlagProvider.getFlags().get(mt.q7);
+    this.pingParamKey = (String)FlagProvider.getFlags().get(mt.r7);
     if ((Boolean)FlagProvider.getFlags().get(mt.s7)) {
       this.paths = splitList((String)FlagProvider.getFlags().get(mt.t7));
       this.hosts = splitList((String)FlagProvider.getFlags().get(mt.u7));
@@ -165,8 +165,8 @@ public final class ClickHandler extends cg0 {
     return handler.clickCount;
   }
 
-  static void setLastSignal(ClickHandler handler, String signal) {
-    handler.lastSignal = signal;
+  static void setUserAgent(ClickHandler handler, String userAgent) {
+    handler.userAgent = userAgent;
   }
 
   static void countClicks(ClickHandler clickHandler, List uris) {
@@ -198,20 +198,20 @@ public final class ClickHandler extends cg0 {
     }
   }
 
-  static boolean isFlagP7(ClickHandler handler) {
-    return handler.flagP7;
+  static boolean shouldAddUserAgent(ClickHandler handler) {
+    return handler.addUserAgent;
   }
 
-  static boolean isFlagN7(ClickHandler handler) {
-    return handler.flagN7;
+  static boolean shouldAddClickCount(ClickHandler handler) {
+    return handler.addClickCount;
   }
 
-  static boolean isFlagK7(ClickHandler handler) {
-    return handler.flagK7;
+  static boolean shouldPingSecondaryUrls(ClickHandler handler) {
+    return handler.pingSecondaryUrls;
   }
 
-  static boolean isFlagL7(ClickHandler handler) {
-    return handler.flagL7;
+  static boolean shouldPingPrimaryUrls(ClickHandler handler) {
+    return handler.pingPrimaryUrls;
   }
 
   static final Uri appendOptionalParam(Uri uri, String value) {
@@ -542,8 +542,8 @@ public final class ClickHandler extends cg0 {
     return appendQuery(uri, key, value);
   }
 
-  static th0 getWrapper(ClickHandler handler) {
-    return handler.wrapper;
+  static th0 getRequestInfo(ClickHandler handler) {
+    return handler.requestInfo;
   }
 
   static er1 getSignal(ClickHandler handler) {
@@ -574,24 +574,24 @@ public final class ClickHandler extends cg0 {
     return result;
   }
 
-  static u03 getBridgeConfig(ClickHandler handler) {
-    return handler.bridgeConfig;
+  static u03 getPinger(ClickHandler handler) {
+    return handler.pinger;
   }
 
-  static String getConfigC(ClickHandler handler) {
-    return handler.configC;
+  static String getPingParamKey(ClickHandler handler) {
+    return handler.pingParamKey;
   }
 
-  static String getConfigB(ClickHandler handler) {
-    return handler.configB;
+  static String getUserAgentKey(ClickHandler handler) {
+    return handler.userAgentKey;
   }
 
-  static String getLastSignal(ClickHandler handler) {
-    return handler.lastSignal;
+  static String getUserAgent(ClickHandler handler) {
+    return handler.userAgent;
   }
 
-  static String getConfigA(ClickHandler handler) {
-    return handler.configA;
+  static String getClickCountKey(ClickHandler handler) {
+    return handler.clickCountKey;
   }
 
   static AtomicBoolean getLoaded(ClickHandler handler) {
@@ -690,7 +690,7 @@ public final class ClickHandler extends cg0 {
         this.webViews.add(webView);
         ci bridgeSignalProvider = this.signalProvider;
         or1 bridgeLogSink = this.logSink;
-        u03 bridgeSettings = this.bridgeConfig;
+        u03 bridgeSettings = this.pinger;
         webView.addJavascriptInterface(new JavascriptBridge(webView, bridgeSignalProvider, bridgeLogSink, bridgeSettings), NPStringFog.decode(""));
         if ((Boolean)FlagProvider.getFlags().get(mt.u9)) {
           AppContext.getServices().onBridgeAttached();

@@ -128,17 +128,17 @@ final class SignalCallback implements nh3 {
                 }
                 ClickHandler.storeSignal(this.handler, opt, signalResponse.signal, ClickHandler.getSignal(this.handler));
                 Bundle bundle = signalResponse.extras;
-                if (ClickHandler.isFlagN7(this.handler) && bundle != null && bundle.getInt(ClickHandler.getConfigA(this.handler), -1) == -1) {
-                    bundle.putInt(ClickHandler.getConfigA(this.handler), ClickHandler.getClickCount(this.handler).get());
+                if (ClickHandler.shouldAddClickCount(this.handler) && bundle != null && bundle.getInt(ClickHandler.getClickCountKey(this.handler), -1) == -1) {
+                    bundle.putInt(ClickHandler.getClickCountKey(this.handler), ClickHandler.getClickCount(this.handler).get());
                 }
-                if (ClickHandler.isFlagP7(this.handler) && bundle != null && TextUtils.isEmpty(bundle.getString(ClickHandler.getConfigB(this.handler)))) {
-                    if (TextUtils.isEmpty(ClickHandler.getLastSignal(this.handler))) {
+                if (ClickHandler.shouldAddUserAgent(this.handler) && bundle != null && TextUtils.isEmpty(bundle.getString(ClickHandler.getUserAgentKey(this.handler)))) {
+                    if (TextUtils.isEmpty(ClickHandler.getUserAgent(this.handler))) {
                         ClickHandler clickHandler = this.handler;
                         AdSettings adSettings = AppContext.getCore();
                         ClickHandler clickHandler2 = this.handler;
-                        ClickHandler.setLastSignal(clickHandler, adSettings.buildHeader(ClickHandler.getContext(clickHandler2), ClickHandler.getWrapper(clickHandler2).o));
+                        ClickHandler.setUserAgent(clickHandler, adSettings.buildHeader(ClickHandler.getContext(clickHandler2), ClickHandler.getRequestInfo(clickHandler2).o));
                     }
-                    bundle.putString(ClickHandler.getConfigB(this.handler), ClickHandler.getLastSignal(this.handler));
+                    bundle.putString(ClickHandler.getUserAgentKey(this.handler), ClickHandler.getUserAgent(this.handler));
                 }
                 this.callback.J2(signalResponse.signalId, signalResponse.signal, bundle);
                 Pair[] pairs = new Pair[2];

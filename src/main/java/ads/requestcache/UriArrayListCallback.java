@@ -44,19 +44,19 @@ final class UriArrayListCallback implements nh3 {
         ArrayList arrayList = (ArrayList) obj;
         try {
             this.callback.y2(arrayList);
-            if (!ClickHandler.isFlagK7(this.handler) && !this.forcePing) {
+            if (!ClickHandler.shouldPingSecondaryUrls(this.handler) && !this.forcePing) {
                 return;
             }
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 Uri uri = (Uri) it.next();
                 if (this.handler.matchesSecondary(uri)) {
-                    Uri rewritten = ClickHandler.appendQueryValue(this.handler, uri, ClickHandler.getConfigC(this.handler), NPStringFog.decode(""));
-                    ClickHandler.getBridgeConfig(this.handler).ping(rewritten.toString(), null);
+                    Uri rewritten = ClickHandler.appendQueryValue(this.handler, uri, ClickHandler.getPingParamKey(this.handler), NPStringFog.decode(""));
+                    ClickHandler.getPinger(this.handler).ping(rewritten.toString(), null);
                 } else {
                     ct flag = mt.x7;
                     if (((Boolean) FlagProvider.getFlags().get(flag)).booleanValue()) {
-                        ClickHandler.getBridgeConfig(this.handler).ping(uri.toString(), null);
+                        ClickHandler.getPinger(this.handler).ping(uri.toString(), null);
                     }
                 }
             }

@@ -45,19 +45,19 @@ final class UriListCallback implements nh3 {
         try {
             ClickHandler.countClicks(this.handler, list);
             this.callback.y2(list);
-            if (!ClickHandler.isFlagL7(this.handler) && !this.forcePing) {
+            if (!ClickHandler.shouldPingPrimaryUrls(this.handler) && !this.forcePing) {
                 return;
             }
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Uri uri = (Uri) it.next();
                 if (this.handler.matchesPrimary(uri)) {
-                    Uri rewritten = ClickHandler.appendQueryValue(this.handler, uri, ClickHandler.getConfigC(this.handler), NPStringFog.decode(""));
-                    ClickHandler.getBridgeConfig(this.handler).ping(rewritten.toString(), null);
+                    Uri rewritten = ClickHandler.appendQueryValue(this.handler, uri, ClickHandler.getPingParamKey(this.handler), NPStringFog.decode(""));
+                    ClickHandler.getPinger(this.handler).ping(rewritten.toString(), null);
                 } else {
                     ct flag = mt.x7;
                     if (((Boolean) FlagProvider.getFlags().get(flag)).booleanValue()) {
-                        ClickHandler.getBridgeConfig(this.handler).ping(uri.toString(), null);
+                        ClickHandler.getPinger(this.handler).ping(uri.toString(), null);
                     }
                 }
             }
