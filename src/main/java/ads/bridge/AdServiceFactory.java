@@ -29,7 +29,7 @@ public final class AdServiceFactory {
    private final k90 customClickListener;
    private final uy publisherAdListener;
    private final ty nativeAdListener;
-   private na0 interstitialAd;
+   private na0 errorReporter;
 
    public AdServiceFactory(BuilderCallback builderCallback, AppListenerCallback appListener, AppEventCallback appEventListener, ty nativeAdListener, rd0 adUnitBuilder, k90 customClickListener, uy publisherAdListener) {
       this.builderCallback = builderCallback;
@@ -61,12 +61,12 @@ public final class AdServiceFactory {
       return factory.customClickListener;
    }
 
-   static na0 getInterstitialAd(AdServiceFactory factory) {
-      return factory.interstitialAd;
+   static na0 getErrorReporter(AdServiceFactory factory) {
+      return factory.errorReporter;
    }
 
-   static void setInterstitialAd(AdServiceFactory factory, na0 interstitialAd) {
-      factory.interstitialAd = interstitialAd;
+   static void setErrorReporter(AdServiceFactory factory, na0 errorReporter) {
+      factory.errorReporter = errorReporter;
    }
 
    static void logDebugEvent(Context context, String adUnitId) {

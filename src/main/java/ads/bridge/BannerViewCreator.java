@@ -47,8 +47,8 @@ final class BannerViewCreator extends RemoteCreator {
             try {
                 return xw.v9(((bx) rh0.b(this.context, NPStringFog.decode(""), ax::v9)).V3(ObjectWrapper.wrap(this.context), ObjectWrapper.wrap(this.layout), ObjectWrapper.wrap(this.overlay), 234310000));
             } catch (RemoteException | NullPointerException | qh0 ex) {
-                AdServiceFactory.setInterstitialAd(factory, la0.c(this.context));
-                AdServiceFactory.getInterstitialAd(factory).a(ex, NPStringFog.decode(""));
+                AdServiceFactory.setErrorReporter(factory, la0.c(this.context));
+                AdServiceFactory.getErrorReporter(factory).a(ex, NPStringFog.decode(""));
                 return null;
             }
         } else {
