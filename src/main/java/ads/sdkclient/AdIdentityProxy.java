@@ -7,7 +7,7 @@ import app.identifier.RemoteProxy;
 import obfuse.NPStringFog;
 
 public final class AdIdentityProxy extends RemoteProxy {
-  AdIdentityProxy(IBinder AdIdentity) {
-    super(AdIdentity, NPStringFog.decode(""));
+  AdIdentityProxy(IBinder binder) {
+    super(binder, NPStringFog.decode(""));
   }
 }
