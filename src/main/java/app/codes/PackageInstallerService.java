@@ -121,11 +121,11 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
 
     @Override
     public int createSession(SessionParams params, String overrideInstallerPkg, String packageName) throws RemoteException {
-        if (params.o != 1) {
-            throw new IllegalArgumentException(NPStringFog.decode("") + params.o);
+        if (params.mode != 1) {
+            throw new IllegalArgumentException(NPStringFog.decode("") + params.mode);
         }
 
-        params.p = 16;
+        params.installFlags = 16;
 
         final CPackageInstallerSession session;
         int sessionId;
@@ -231,7 +231,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
                 throw new SecurityException(NPStringFog.decode("") + sessionId);
             }
 
-            session.t.u = appLabel;
+            session.t.appLabel = appLabel;
             dispatcher.notifyBadgingChanged(session);
         }
     }
@@ -253,8 +253,8 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
                 }
             }
 
-            session.t.t = appIcon;
-            session.t.v = -1;
+            session.t.appIcon = appIcon;
+            session.t.appIconLastModified = -1;
             dispatcher.notifyBadgingChanged(session);
         }
     }

@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
  */
 public class SessionParams {
     /** The install mode: 1 installs the whole app. */
-    public int o;
+    public int mode;
     /** The install flags. */
-    public int p;
+    public int installFlags;
     /** The app's icon. */
-    public Bitmap t;
+    public Bitmap appIcon;
     /** The app's label. */
-    public String u;
+    public String appLabel;
     /** When the icon last changed, -1 when unknown. */
-    public long v;
+    public long appIconLastModified;
 }

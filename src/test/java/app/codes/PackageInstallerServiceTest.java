@@ -51,7 +51,7 @@ public class PackageInstallerServiceTest {
 
     private int create(String owner) throws Exception {
         SessionParams params = new SessionParams();
-        params.o = 1;
+        params.mode = 1;
         return service.createSession(params, owner + ".installer", owner);
     }
 
@@ -82,9 +82,9 @@ public class PackageInstallerServiceTest {
     @Test
     public void sessionsAreCreatedDescribedAndKeptToTheirOwner() throws Exception {
         SessionParams params = new SessionParams();
-        params.o = 1;
+        params.mode = 1;
         int id = service.createSession(params, "a.installer", "a");
-        assertEquals(16, params.p);
+        assertEquals(16, params.installFlags);
         assertTrue(SessionPaths.sessionDir(id).isDirectory());
         assertEquals(id, service.getSessionInfo(id).sessionId);
         assertTrue(service.getAllSessions().stream().anyMatch(info -> info.sessionId == id));
@@ -94,7 +94,7 @@ public class PackageInstallerServiceTest {
         service.setAppLabel(id, "Label", "a");
         service.setAppIcon(id, null, "a");
         assertEquals("Label", service.getSessionInfo(id).appLabel);
-        assertEquals(-1, params.v);
+        assertEquals(-1, params.appIconLastModified);
         assertTrue(service.openSession(id, "a") != null && service.getSessionInfo(id).active);
 
         assertThrows(SecurityException.class, () -> service.openSession(id, "b"));
@@ -102,7 +102,7 @@ public class PackageInstallerServiceTest {
         assertThrows(SecurityException.class, () -> service.setAppIcon(id, null, "b"));
         assertThrows(SecurityException.class, () -> service.abandonSession(id, "b"));
         assertThrows(SecurityException.class, () -> service.abandonSession(0, "a"));
-        params.o = 2;
+        params.mode = 2;
         assertThrows(IllegalArgumentException.class, () -> service.createSession(params, null, "a"));
     }
 

@@ -101,9 +101,9 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
         synchronized (lock) {
             info.sessionId = r;
             info.installerPackageName = s;
-            info.mode = t.o;
-            info.appLabel = t.u;
-            info.appIcon = t.t;
+            info.mode = t.mode;
+            info.appLabel = t.appLabel;
+            info.appIcon = t.appIcon;
             info.progress = progress;
             info.sealed = sealed;
             info.active = activeCount > 0;
@@ -262,7 +262,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
     @Override
     public int getInstallFlags() {
-        return t.p;
+        return t.installFlags;
     }
 
     @Override
