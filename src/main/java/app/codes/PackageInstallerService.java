@@ -9,6 +9,7 @@ import android.content.pm.IPackageInstallObserver2;
 import android.content.pm.IPackageInstallerCallback;
 import android.content.pm.IPackageInstallerSession;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -121,11 +122,11 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
 
     @Override
     public int createSession(SessionParams params, String overrideInstallerPkg, String packageName) throws RemoteException {
-        if (params.mode != 1) {
+        if (params.mode != PackageInstaller.SessionParams.MODE_FULL_INSTALL) {
             throw new IllegalArgumentException(NPStringFog.decode("") + params.mode);
         }
 
-        params.installFlags = 16;
+        params.installFlags = PackageManager.INSTALL_INTERNAL;
 
         final CPackageInstallerSession session;
         int sessionId;
