@@ -279,17 +279,17 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
 
         public void reportSessionCreated( String pkgName, int sessionId, String installerPackageName) {
             SessionEvent event = new SessionEvent();
-            event.s = pkgName;
-            event.t = sessionId;
-            event.p = installerPackageName;
+            event.packageName = pkgName;
+            event.sessionId = sessionId;
+            event.installerPackageName = installerPackageName;
 
             PackageService.get().reportCreated(event);
         }
 
         public void reportSessionRemoved( String pkgName, String installerPackageName) {
             SessionEvent event = new SessionEvent();
-            event.s = pkgName;
-            event.p = installerPackageName;
+            event.packageName = pkgName;
+            event.installerPackageName = installerPackageName;
 
             PackageService.get().reportRemoved(event);
         }
@@ -298,10 +298,10 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
         public void reportInstall(String pkgName, IPackageInstallObserver2 observer, String originPath, String installerPackageName) {
 
             SessionEvent event = new SessionEvent();
-            event.s = pkgName;
-            event.r = observer;
-            event.o = originPath;
-            event.p = installerPackageName;
+            event.packageName = pkgName;
+            event.observer = observer;
+            event.originPath = originPath;
+            event.installerPackageName = installerPackageName;
 
             PackageService.get().reportInstall(event);
         }

@@ -33,7 +33,7 @@ public class PackageService {
 
     /** Drops the ended session's record: the installer tells no session id, but the ended session's directory is gone. */
     public synchronized void reportRemoved(SessionEvent event) {
-        sessions.removeIf(e -> TextUtils.equals(e.s, event.s) && TextUtils.equals(e.p, event.p) && !SessionPaths.sessionDir(e.t).exists());
+        sessions.removeIf(e -> TextUtils.equals(e.packageName, event.packageName) && TextUtils.equals(e.installerPackageName, event.installerPackageName) && !SessionPaths.sessionDir(e.sessionId).exists());
     }
 
     public void reportInstall(SessionEvent event) {
@@ -41,7 +41,7 @@ public class PackageService {
             installs.add(event);
         }
         try {
-            event.r.onPackageInstalled(event.s, PackageManager.INSTALL_SUCCEEDED, null, null);
+            event.observer.onPackageInstalled(event.packageName, PackageManager.INSTALL_SUCCEEDED, null, null);
         } catch (RemoteException ignored) {
         }
     }
@@ -49,7 +49,7 @@ public class PackageService {
     /** Whether the session was created for this package and is still there. */
     public synchronized boolean verifyCaller(int sessionId, String pkgName) {
         for (SessionEvent e : sessions) {
-            if (e.t == sessionId && TextUtils.equals(e.s, pkgName)) {
+            if (e.sessionId == sessionId && TextUtils.equals(e.packageName, pkgName)) {
                 return true;
             }
         }
@@ -60,7 +60,7 @@ public class PackageService {
     public synchronized boolean verifyPermission(int sessionId, String pkgName) {
         String origin = SessionPaths.sessionDir(sessionId).getPath();
         for (SessionEvent e : installs) {
-            if (origin.equals(e.o)) {
+            if (origin.equals(e.originPath)) {
                 return true;
             }
         }

@@ -7,13 +7,13 @@ import android.content.pm.IPackageInstallObserver2;
  */
 public class SessionEvent {
     /** The path the APK is installed from. */
-    public String o;
+    public String originPath;
     /** The installer package. */
-    public String p;
+    public String installerPackageName;
     /** Hears how the install ends. */
-    public IPackageInstallObserver2 r;
+    public IPackageInstallObserver2 observer;
     /** The package the event is about. */
-    public String s;
+    public String packageName;
     /** The session id. */
-    public int t;
+    public int sessionId;
 }
