@@ -76,7 +76,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
     }
 
     private boolean verifyOwner(CPackageInstallerSession session, String packageName) {
-        return TextUtils.equals(packageName, session.N);
+        return TextUtils.equals(packageName, session.packageName);
     }
 
     public static PackageInstallerService getInstance() {
@@ -143,7 +143,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             sessions.put(sessionId, session);
         }
 
-        callbackHandler.sendSessionCreated(session.r, packageName);
+        callbackHandler.sendSessionCreated(session.sessionId, packageName);
         return sessionId;
     }
 
@@ -211,7 +211,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
         synchronized (sessions) {
             for (int i=0; i< sessions.size(); i++) {
                 CPackageInstallerSession session = sessions.valueAt(i);
-                if (TextUtils.equals(session.s, packageName)) {
+                if (TextUtils.equals(session.installerPackageName, packageName)) {
                     result.add(session.createSessionInfo());
                 }
             }
@@ -232,7 +232,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
                 throw new SecurityException(NPStringFog.decode("") + sessionId);
             }
 
-            session.t.appLabel = appLabel;
+            session.params.appLabel = appLabel;
             dispatcher.notifyBadgingChanged(session);
         }
     }
@@ -254,8 +254,8 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
                 }
             }
 
-            session.t.appIcon = appIcon;
-            session.t.appIconLastModified = -1;
+            session.params.appIcon = appIcon;
+            session.params.appIconLastModified = -1;
             dispatcher.notifyBadgingChanged(session);
         }
     }
@@ -307,15 +307,15 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
         }
 
         public void notifyActiveChanged(CPackageInstallerSession session, boolean active) {
-            callbackHandler.sendActiveChanged(session.r, active, session.N);
+            callbackHandler.sendActiveChanged(session.sessionId, active, session.packageName);
         }
 
         public void notifyBadgingChanged(CPackageInstallerSession session) {
-            callbackHandler.sendBadgingChanged(session.r, session.N);
+            callbackHandler.sendBadgingChanged(session.sessionId, session.packageName);
         }
 
         public void notifyFinished(CPackageInstallerSession session, boolean success) {
-            callbackHandler.sendFinished(session.r, success, session.N);
+            callbackHandler.sendFinished(session.sessionId, success, session.packageName);
             handler.postDelayed(new RemoveSessionTask(session), 3000L);
         }
 
@@ -324,7 +324,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
         }
 
         public void notifyProgressChanged(CPackageInstallerSession session, float progress) {
-            callbackHandler.sendProgressChanged(session.r, progress, session.N);
+            callbackHandler.sendProgressChanged(session.sessionId, progress, session.packageName);
         }
 
         public void onSessionSealed(CPackageInstallerSession session) {
@@ -343,8 +343,8 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             @Override
             public void run() {
                 synchronized (sessions) {
-                    int sessionId = session.r;
-                    sessions.remove(session.r);
+                    int sessionId = session.sessionId;
+                    sessions.remove(session.sessionId);
                 }
             }
         }

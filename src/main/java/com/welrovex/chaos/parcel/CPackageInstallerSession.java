@@ -35,13 +35,13 @@ import java.util.List;
 public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
     /** The package that owns the session. */
-    public final String N;
+    public final String packageName;
     /** The session id. */
-    public final int r;
+    public final int sessionId;
     /** The installer package. */
-    public final String s;
+    public final String installerPackageName;
     /** What the installer asked for. */
-    public final SessionParams t;
+    public final SessionParams params;
 
     private final PackageInstallerService.SessionDispatcher dispatcher;
     private final Context context;
@@ -64,10 +64,10 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
         this.dispatcher = dispatcher;
         this.context = context;
         this.handler = new Handler(looper);
-        this.r = sessionId;
-        this.N = packageName;
-        this.s = installerPackageName;
-        this.t = params;
+        this.sessionId = sessionId;
+        this.packageName = packageName;
+        this.installerPackageName = installerPackageName;
+        this.params = params;
         this.stageDir = stageDir;
         this.sealed = sealed;
     }
@@ -84,7 +84,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
         }
         stageDir.mkdirs();
         dispatcher.onSessionStarted(this);
-        dispatcher.reportSessionCreated(N, r, s);
+        dispatcher.reportSessionCreated(packageName, sessionId, installerPackageName);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
     public SessionInfo createSessionInfo() {
         SessionInfo info = new SessionInfo();
         synchronized (lock) {
-            info.sessionId = r;
-            info.installerPackageName = s;
-            info.mode = t.mode;
-            info.appLabel = t.appLabel;
-            info.appIcon = t.appIcon;
+            info.sessionId = sessionId;
+            info.installerPackageName = installerPackageName;
+            info.mode = params.mode;
+            info.appLabel = params.appLabel;
+            info.appIcon = params.appIcon;
             info.progress = progress;
             info.sealed = sealed;
             info.active = activeCount > 0;
@@ -175,7 +175,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
     @Override
     public void commit(IntentSender statusReceiver, boolean forTransfer) {
         synchronized (lock) {
-            observer = new PackageInstallerService.InstallObserver(context, statusReceiver, r);
+            observer = new PackageInstallerService.InstallObserver(context, statusReceiver, sessionId);
         }
         seal();
         handler.post(this::install);
@@ -202,7 +202,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             }
             if (!permissionsAccepted) {
                 Intent intent = new Intent(PackageInstaller.ACTION_CONFIRM_INSTALL);
-                intent.putExtra(PackageInstaller.EXTRA_SESSION_ID, r);
+                intent.putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId);
                 observer.onUserActionRequired(intent);
                 return;
             }
@@ -211,7 +211,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
                 PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
                 if (info != null) {
                     finished = true;
-                    dispatcher.reportInstall(info.packageName, new LocalObserver(), stageDir.getPath(), s);
+                    dispatcher.reportInstall(info.packageName, new LocalObserver(), stageDir.getPath(), installerPackageName);
                     return;
                 }
             }
@@ -239,7 +239,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
             files[i].delete();
         }
         stageDir.delete();
-        dispatcher.reportSessionRemoved(N, s);
+        dispatcher.reportSessionRemoved(packageName, installerPackageName);
         if (remote != null) {
             remote.onPackageInstalled(null, returnCode, null, null);
         }
@@ -262,7 +262,7 @@ public class CPackageInstallerSession extends IPackageInstallerSession.Stub {
 
     @Override
     public int getInstallFlags() {
-        return t.installFlags;
+        return params.installFlags;
     }
 
     @Override
