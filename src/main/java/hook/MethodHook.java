@@ -58,7 +58,7 @@ public class MethodHook {
 
     /** The package of the host app the runtime runs in, which the system knows. */
     public String getHostPackageName() {
-        return CRuntime.h.getPackageName();
+        return CRuntime.hostContext.getPackageName();
     }
 
     /** Sets the call's user id, its last int argument, to {@code userId}. */

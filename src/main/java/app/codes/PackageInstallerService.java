@@ -135,7 +135,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             final boolean forTransferred = false;
             session = new CPackageInstallerSession(
                     this.dispatcher,
-                    CRuntime.h, thread.getLooper(),
+                    CRuntime.hostContext, thread.getLooper(),
                     sessionId,
                     packageName, overrideInstallerPkg,
                     params,
@@ -160,7 +160,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             intent.putExtra(NPStringFog.decode(""), StatusCodes.boolLabel(success));
             intent.putExtra(NPStringFog.decode(""), StatusCodes.toSign(success));
             try {
-                target.sendIntent(CRuntime.h, 0, intent, null, null);
+                target.sendIntent(CRuntime.hostContext, 0, intent, null, null);
             } catch (IntentSender.SendIntentException e) {
                 // ignored
             }
@@ -247,7 +247,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             }
 
             if (appIcon != null) {
-                ActivityManager am = (ActivityManager) CRuntime.h.getSystemService(NPStringFog.decode(""));
+                ActivityManager am = (ActivityManager) CRuntime.hostContext.getSystemService(NPStringFog.decode(""));
                 int iconSize = am.getLauncherLargeIconSize();
                 if (appIcon.getWidth() > iconSize * 2 || appIcon.getHeight() > iconSize * 2) {
                     appIcon = Bitmap.createScaledBitmap(appIcon, iconSize, iconSize, true);

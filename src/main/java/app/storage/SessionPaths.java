@@ -13,6 +13,6 @@ public final class SessionPaths {
     }
 
     public static File sessionDir(int sessionId) {
-        return new File(new File(CRuntime.h.getFilesDir(), "sessions"), String.valueOf(sessionId));
+        return new File(new File(CRuntime.hostContext.getFilesDir(), "sessions"), String.valueOf(sessionId));
     }
 }

@@ -26,7 +26,7 @@ public class AccountManagerHookTest {
     public void startSetsTheRuntimeAndInstallsTheAccountManagerHook() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ChaosApplication);
         assertSame(RuntimeEnvironment.getApplication(), CRuntime.context);
-        assertSame(RuntimeEnvironment.getApplication(), CRuntime.h);
+        assertSame(RuntimeEnvironment.getApplication(), CRuntime.hostContext);
         assertTrue(AccountManagerHook.instance.getProxy() instanceof IAccountManager);
     }
 

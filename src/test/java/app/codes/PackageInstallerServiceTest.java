@@ -46,7 +46,7 @@ public class PackageInstallerServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CRuntime.context = app;
-        CRuntime.h = app;
+        CRuntime.hostContext = app;
     }
 
     private int create(String owner) throws Exception {

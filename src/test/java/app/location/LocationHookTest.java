@@ -124,7 +124,7 @@ public class LocationHookTest {
         assertSame(fix, lastLocation.call(service(fix), method("getLastLocation"), args));
         assertSame(fix, LocationCache.getInstance().getLocation());
         assertFalse(request.isHiddenFromAppOps() || request.isLocationSettingsIgnored());
-        assertEquals(CRuntime.h.getPackageName(), args[2]);
+        assertEquals(CRuntime.hostContext.getPackageName(), args[2]);
         assertNull(lastLocation.call(service(null), method("getLastLocation"), args));
         assertSame(fix, LocationCache.getInstance().getLocation());
     }
@@ -156,7 +156,7 @@ public class LocationHookTest {
                 ClassParameter.from(GnssStatus.Callback.class, new GnssStatus.Callback() { }));
         hooks.get(6).call(service(fix), method("registerGnssStatusCallback"), new Object[]{client, "", null, "id"});
         assertTrue(PackageRegistry.clients.containsKey(client));
-        assertEquals(CRuntime.h.getPackageName(), ServiceManagerFields.ClientFields.mPackageName.get(client));
+        assertEquals(CRuntime.hostContext.getPackageName(), ServiceManagerFields.ClientFields.mPackageName.get(client));
     }
 
     /** Stands in for the platform's geocoding parameters, which Android 15 no longer has. */
@@ -183,7 +183,7 @@ public class LocationHookTest {
         hooks.get(12).beforeCall(null, null, args);
         assertTrue(request.getWorkSource().isEmpty());
         assertFalse(request.isHiddenFromAppOps());
-        assertEquals(CRuntime.h.getPackageName(), args[3]);
+        assertEquals(CRuntime.hostContext.getPackageName(), args[3]);
 
         Class<?> type = LocaleFields.TYPE;
         RefMethod getLocale = LocaleFields.getLocale;

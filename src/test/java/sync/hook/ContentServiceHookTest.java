@@ -111,7 +111,7 @@ public class ContentServiceHookTest {
         SyncRequest other = new SyncRequest.Builder().setSyncAdapter(outside, "auth").syncOnce().build();
         call("ScheduleSync", "syncAsUser", other, 0, "pkg");
         call("RequestSync", "requestSync", outside, "auth", null, "virtual.app");
-        String host = CRuntime.h.getPackageName();
+        String host = CRuntime.hostContext.getPackageName();
         assertEquals(Arrays.asList("syncAsUser[" + other + ", -1, pkg]",
                 "requestSync[" + outside + ", auth, null, " + host + "]"), original);
     }
@@ -152,6 +152,6 @@ public class ContentServiceHookTest {
         } finally {
             CRuntime.context = runtime;
         }
-        assertEquals(Arrays.asList(1, CRuntime.h.getPackageName(), "other"), Arrays.asList(args));
+        assertEquals(Arrays.asList(1, CRuntime.hostContext.getPackageName(), "other"), Arrays.asList(args));
     }
 }

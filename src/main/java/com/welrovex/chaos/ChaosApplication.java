@@ -22,7 +22,7 @@ public class ChaosApplication extends Application {
     public void onCreate() {
         super.onCreate();
         CRuntime.context = this;
-        CRuntime.h = this;
+        CRuntime.hostContext = this;
         // the process runs for the virtual space's first user
         CRuntime.userId = 0;
         AccountManagerHook.install();

@@ -11,7 +11,7 @@ public final class CRuntime {
     public static Context context;
 
     /** The host's context. */
-    public static Context h;
+    public static Context hostContext;
 
     /** The virtual user the process runs for. */
     public static int userId;
