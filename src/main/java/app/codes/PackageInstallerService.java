@@ -156,9 +156,9 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
         if (target != null) {
             Intent intent = new Intent();
             intent.putExtra(NPStringFog.decode(""), pkgName);
-            intent.putExtra(NPStringFog.decode(""), StatusCodes.toFlag(success));
-            intent.putExtra(NPStringFog.decode(""), StatusCodes.boolLabel(success));
-            intent.putExtra(NPStringFog.decode(""), StatusCodes.toSign(success));
+            intent.putExtra(NPStringFog.decode(""), StatusCodes.publicDeleteStatus(success));
+            intent.putExtra(NPStringFog.decode(""), StatusCodes.deleteStatusLabel(success));
+            intent.putExtra(NPStringFog.decode(""), StatusCodes.legacyDeleteStatus(success));
             try {
                 target.sendIntent(CRuntime.hostContext, 0, intent, null, null);
             } catch (IntentSender.SendIntentException e) {
@@ -464,8 +464,8 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
         public void onPackageInstalled(String pkgName, int returnCode, String msg, Bundle extras) {
             Intent intent = new Intent();
             intent.putExtra(NPStringFog.decode(""), sessionId);
-            intent.putExtra(NPStringFog.decode(""), StatusCodes.mapCode(returnCode));
-            intent.putExtra(NPStringFog.decode(""), StatusCodes.codeLabelWith(returnCode, msg));
+            intent.putExtra(NPStringFog.decode(""), StatusCodes.publicInstallStatus(returnCode));
+            intent.putExtra(NPStringFog.decode(""), StatusCodes.installStatusLabel(returnCode, msg));
             intent.putExtra(NPStringFog.decode(""), returnCode);
             if (extras != null) {
                 String existing = extras.getString(NPStringFog.decode(""));

@@ -11,25 +11,25 @@ public final class StatusCodes {
     }
 
     /** The legacy uninstall result. */
-    public static int toSign(boolean success) {
+    public static int legacyDeleteStatus(boolean success) {
         return success ? PackageManager.DELETE_SUCCEEDED : PackageManager.DELETE_FAILED_INTERNAL_ERROR;
     }
 
     /** The public uninstall status. */
-    public static int toFlag(boolean success) {
-        return PackageManager.deleteStatusToPublicStatus(toSign(success));
+    public static int publicDeleteStatus(boolean success) {
+        return PackageManager.deleteStatusToPublicStatus(legacyDeleteStatus(success));
     }
 
-    public static String boolLabel(boolean success) {
-        return PackageManager.deleteStatusToString(toSign(success));
+    public static String deleteStatusLabel(boolean success) {
+        return PackageManager.deleteStatusToString(legacyDeleteStatus(success));
     }
 
     /** The public status of a legacy install result. */
-    public static int mapCode(int returnCode) {
+    public static int publicInstallStatus(int returnCode) {
         return PackageManager.installStatusToPublicStatus(returnCode);
     }
 
-    public static String codeLabelWith(int returnCode, String msg) {
+    public static String installStatusLabel(int returnCode, String msg) {
         return PackageManager.installStatusToString(returnCode, msg);
     }
 }
