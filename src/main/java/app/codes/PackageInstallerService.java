@@ -62,8 +62,7 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
     private int allocateSessionId() {
         int tries = 0;
         while (true) {
-            int nVals = Integer.MAX_VALUE - 1;
-            int sessionId = random.nextInt(nVals) + 1;
+            int sessionId = random.nextInt(Integer.MAX_VALUE - 1) + 1;
 
             if (sessions.get(sessionId) == null) {
                 return sessionId;
@@ -343,7 +342,6 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             @Override
             public void run() {
                 synchronized (sessions) {
-                    int sessionId = session.sessionId;
                     sessions.remove(session.sessionId);
                 }
             }

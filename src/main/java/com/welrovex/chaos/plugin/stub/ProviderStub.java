@@ -68,8 +68,7 @@ public class ProviderStub extends ContentProvider {
             sbUri.append(NPStringFog.decode(""));
             for (int i = 3; i < paths; i++) {
                 sbUri.append(path.get(i));
-                int p = i + 1;
-                if (p < paths) {
+                if (i + 1 < paths) {
                     sbUri.append(NPStringFog.decode(""));
                 }
             }
