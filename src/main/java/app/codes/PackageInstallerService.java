@@ -34,7 +34,6 @@ import app.storage.SessionPaths;
 import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -199,7 +198,6 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
             }
         }
 
-        session.createSessionInfo();
         return session;
     }
 
@@ -215,9 +213,6 @@ public class PackageInstallerService extends IPackageInstaller.Stub {
                 }
             }
         }
-
-        sessions.size();
-        Arrays.toString(result.toArray());
 
         return result;
     }

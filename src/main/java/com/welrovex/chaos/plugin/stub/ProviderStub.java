@@ -329,7 +329,6 @@ public class ProviderStub extends ContentProvider {
             int stubVersion = extras.getInt(NPStringFog.decode(""), -1);
             String stubPkg = extras.getString(NPStringFog.decode(""));
             String corePkg = extras.getString(NPStringFog.decode(""));
-            Process.myPid();
             if (coreVersion != -1 && stubVersion != -1 && !TextUtils.isEmpty(stubPkg) && !TextUtils.isEmpty(corePkg)) {
                 VirtualProcessService binder = VirtualProcessService.initialize(coreVersion, stubVersion, stubPkg, corePkg);
                 Bundle bundle = new Bundle();
