@@ -54,8 +54,8 @@ public class ProviderStub extends ContentProvider {
             return null;
         }
         List<String> path = uri.getPathSegments();
-        int paths = path != null ? path.size() : 0;
-        if (path == null || paths <= 3) {
+        int segmentCount = path != null ? path.size() : 0;
+        if (path == null || segmentCount <= 3) {
             return null;
         }
         try {
@@ -66,9 +66,9 @@ public class ProviderStub extends ContentProvider {
             String proto = path.get(2);
             StringBuilder sbUri = new StringBuilder(proto);
             sbUri.append(NPStringFog.decode(""));
-            for (int i = 3; i < paths; i++) {
+            for (int i = 3; i < segmentCount; i++) {
                 sbUri.append(path.get(i));
-                if (i + 1 < paths) {
+                if (i + 1 < segmentCount) {
                     sbUri.append(NPStringFog.decode(""));
                 }
             }
