@@ -30,9 +30,8 @@ public final class AdsSettingsParcel extends ParcelableBase
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final boolean startMuted = this.startMuted;
         final int start = ParcelWriter.begin(parcel);
-        ParcelWriter.writeBoolean(parcel, 2, startMuted);
+        ParcelWriter.writeBoolean(parcel, 2, this.startMuted);
         ParcelWriter.writeBoolean(parcel, 3, this.customControlsRequested);
         ParcelWriter.writeBoolean(parcel, 4, this.clickToExpandRequested);
         ParcelWriter.finish(parcel, start);
