@@ -688,10 +688,7 @@ public final class ClickHandler extends cg0 {
         nh0.f(err);
       } else {
         this.webViews.add(webView);
-        ci bridgeSignalProvider = this.signalProvider;
-        or1 bridgeLogSink = this.logSink;
-        u03 bridgeSettings = this.pinger;
-        webView.addJavascriptInterface(new JavascriptBridge(webView, bridgeSignalProvider, bridgeLogSink, bridgeSettings), NPStringFog.decode(""));
+        webView.addJavascriptInterface(new JavascriptBridge(webView, this.signalProvider, this.logSink, this.pinger), NPStringFog.decode(""));
         if ((Boolean)FlagProvider.getFlags().get(mt.u9)) {
           AppContext.getServices().onBridgeAttached();
         }
